@@ -1,0 +1,44 @@
+package at.Dorberen.Essentials.Commands;
+
+import at.Dorberen.Essentials.Application.ESSENTIALS;
+import at.Dorberen.Essentials.Application.Messages;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+public class Command_broadcast implements CommandExecutor
+{
+	
+	public Command_broadcast()
+	{
+		ESSENTIALS.getInstance().getCommand("broadcast").setExecutor(this);
+	}
+	
+	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args)
+	{
+		if(!cs.hasPermission("Essentials.cmd.broadcast"))
+		{
+			Messages.NOPERMISSION(cs, "Essentials.cmd.broadcast");
+			return true;
+		}
+		if(args.length < 1)
+		{
+			cs.sendMessage(Messages.FAIL_SYNTAX + "/broadcast [Message]");
+			return true;
+		}
+		String reason="";
+		// Each argument is preceded by a space, so "/broadcast &cHi all" becomes " &cHi all", with
+		// one space after the prefix.
+		for(int i=0;i<args.length;i++)
+		{
+			reason=reason + " " + args[i];
+		}
+		// The sender's & colour codes are translated before sending.
+		Bukkit.broadcastMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', reason));
+		return true;
+	}
+	
+}

@@ -1,0 +1,8 @@
+package at.Dorberen.Essentials.Enums;
+
+/**
+ * The language choices, named in German.
+ */
+public enum SPRACHE {
+    GERMAN, ENGLISH
+}
