@@ -1,6 +1,6 @@
 package at.Dorberen.aEssentials;
 
-import at.Dorberen.aEssentials.Stuff.Actionbar;
+import at.Dorberen.Essentials.Stuff.ActionBar;
 import at.Dorberen.aEssentials.Stuff.LocationManager;
 
 import java.io.File;
@@ -292,7 +292,7 @@ public class Messages {
 						// If the file or key is missing, this is null and the colour translation
 						// below receives null.
 						String msg = (cfg.getString("Message"));
-						Actionbar.sendPlayerAnnouncement(all, ChatColor.translateAlternateColorCodes('&', msg));
+						ActionBar.sendPlayerAnnouncement(all, ChatColor.translateAlternateColorCodes('&', msg));
 					}
 				}
 			}.runTaskTimer(Main.getInstance(), 20, 20);

@@ -69,7 +69,7 @@ public class MessageTemplates
 		if(!file.exists()) {
 			try {
 				file.createNewFile();
-				Bukkit.getConsoleSender().sendMessage("\u00fcf[aESSENTIALS] \u00a7aLanguage template for language \u00a7eGERMAN \u00a7asuccessfully created.");
+				Bukkit.getConsoleSender().sendMessage("\u00a7f[aESSENTIALS] \u00a7aLanguage template for language \u00a7eGERMAN \u00a7asuccessfully created.");
 			} catch (IOException e) {
 				
 			}
@@ -322,7 +322,7 @@ public class MessageTemplates
 		if(!file.exists()) {
 			try {
 				file.createNewFile();
-				Bukkit.getConsoleSender().sendMessage("\u00fcf[aESSENTIALS] \u00a7aLanguage template for language \u00a7eENGLISH \u00a7asuccessfully created.");
+				Bukkit.getConsoleSender().sendMessage("\u00a7f[aESSENTIALS] \u00a7aLanguage template for language \u00a7eENGLISH \u00a7asuccessfully created.");
 			} catch (IOException e) {
 				
 			}
@@ -386,7 +386,7 @@ public class MessageTemplates
 		cfg.addDefault("HOME.Fail.NonExist", "&cYou did not set a home named %home%. Please type it correctly!");
 		// Each key's tokens must match what callers substitute for that key. Callers pass the same
 		// tokens whichever language is selected.
-		cfg.addDefault("HOME.NewHomes", "&fYou now own &a%home% &fhomes.");
+		cfg.addDefault("HOME.NewHomes", "&fYou now own &a%homes% &fhomes.");
 		cfg.addDefault("HOME.HOME.Teleport.Pending", "&fYou will be teleported in &b%cd% &fseconds, don't move..");
 		cfg.addDefault("HOME.HOME.Teleport.Success", "&fTeleported to home successfully.");
 		cfg.addDefault("HOME.HOME.Teleport.Fail", "&cTeleport cancelled. Don't move!");

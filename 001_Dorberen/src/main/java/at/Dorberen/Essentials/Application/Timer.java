@@ -1,5 +1,6 @@
 package at.Dorberen.Essentials.Application;
 
+import at.Dorberen.Essentials.API.PlayTimeLevelUPEvent;
 import at.Dorberen.Essentials.Enums.SPRACHE;
 
 import java.io.File;
@@ -57,6 +58,9 @@ public class Timer
 					// and never rolls over.
 					if(minutes == 60)
 						{
+							PlayTimeLevelUPEvent event = new PlayTimeLevelUPEvent(players);
+							Bukkit.getPluginManager().callEvent(event);
+							if(event.isCancelled()) return;
 							
 							cfg2.set(".minutes", 0);
 							hours = hours + 1;

@@ -53,7 +53,7 @@ public class Command_censor implements CommandExecutor
 			// CENSOR.Remove.Fail.
 			if(EMethods.isCensored(args[1]))
 			{
-				EMethods.addCensor(args[1]);
+				EMethods.removeCensor(args[1]);
 				cs.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("CENSOR.Remove.Success").replace("%word%", args[1])));
 			}
 			else

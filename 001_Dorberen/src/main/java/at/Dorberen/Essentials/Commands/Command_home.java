@@ -89,7 +89,7 @@ public class Command_home implements CommandExecutor, Listener {
         // A second /home while one is pending is ignored without a message.
         if (!(teleports.containsKey(p))) {
             teleports.put(p, true);
-            p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HOME.HOME.Teleport").replace("%cd%", ESSENTIALS.getInstance().getConfig().getInt("Home.Teleport_Cooldown") + "")));
+            p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HOME.HOME.Teleport.Pending").replace("%cd%", ESSENTIALS.getInstance().getConfig().getInt("Home.Teleport_Cooldown") + "")));
             // Delayed teleport; cancelled in onMove if the player moves before it fires
             taskId = ESSENTIALS.getInstance().getServer().getScheduler().runTaskLater(ESSENTIALS.getInstance(), new Runnable() {
                 @Override

@@ -63,9 +63,7 @@ public class Command_night implements CommandExecutor
 			}
 
 			Bukkit.getWorld(world.getName()).setTime(13000L);
-			// The template key here is "TIME.Night.Success" while the no-argument branch reads
-			// "TIME.NIGHT.Success"; both keys are used as they stand.
-			cs.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TIME.Night.Success").replace("%world%", world.getName())));
+			cs.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TIME.NIGHT.Success").replace("%world%", world.getName())));
 		}
 
 		return true;

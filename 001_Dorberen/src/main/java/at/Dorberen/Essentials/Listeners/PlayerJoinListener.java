@@ -115,10 +115,10 @@ public class PlayerJoinListener implements Listener {
 									.entrySet()) {
 								if (entry.getValue().contains(
 										p.getAddress().getHostName())) {
-									online.sendMessage(Messages.PREFIX + "\ufffda"
+									online.sendMessage(Messages.PREFIX + "\u00a7a"
 											+ entry.getKey().getName()
-											+ " \ufffd8[\ufffdc" + entry.getValue()
-											+ "\ufffd8]");
+											+ " \u00a78[\u00a7c" + entry.getValue()
+											+ "\u00a78]");
 
 								}
 

@@ -2,7 +2,7 @@ package at.Dorberen.Essentials.Listeners;
 
 import at.Dorberen.Essentials.Application.EMethods;
 import at.Dorberen.Essentials.Application.ESSENTIALS;
-import at.Dorberen.Essentials.Commands.Command_spec;
+import at.Dorberen.Essentials.Commands.SPEC;
 import at.Dorberen.Essentials.Enums.EVENTS;
 
 import java.io.File;
@@ -47,8 +47,8 @@ public class PlayerQuitListener implements Listener {
 			}
 		}
 
-		if (Command_spec.vanish.contains(p)) {
-			Command_spec.vanish.remove(p);
+		if (SPEC.vanish.contains(p)) {
+			SPEC.vanish.remove(p);
 		}
 
 		if (PlayerJoinListener.PlayerIP.containsKey(p)) {

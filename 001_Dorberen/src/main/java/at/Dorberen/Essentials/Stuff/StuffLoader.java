@@ -1,6 +1,6 @@
 package at.Dorberen.Essentials.Stuff;
 
-import at.Dorberen.Essentials.Application.Command_essentials;
+import at.Dorberen.Essentials.Application.CMD_ESSENTIALS;
 import at.Dorberen.Essentials.Commands.Command_addlore;
 import at.Dorberen.Essentials.Commands.Command_afk;
 import at.Dorberen.Essentials.Commands.Command_antiad;
@@ -24,14 +24,17 @@ import at.Dorberen.Essentials.Commands.Command_home;
 import at.Dorberen.Essentials.Commands.Command_invsee;
 import at.Dorberen.Essentials.Commands.Command_list;
 import at.Dorberen.Essentials.Commands.Command_maintenance;
-import at.Dorberen.Essentials.Commands.Command_msg;
+import at.Dorberen.Essentials.Commands.MSG;
 import at.Dorberen.Essentials.Commands.Command_night;
 import at.Dorberen.Essentials.Commands.Command_ping;
-import at.Dorberen.Essentials.Commands.Command_rename;
+import at.Dorberen.Essentials.Commands.RENAME;
 import at.Dorberen.Essentials.Commands.Command_sethome;
 import at.Dorberen.Essentials.Commands.Command_setwarp;
-import at.Dorberen.Essentials.Commands.Command_skull;
-import at.Dorberen.Essentials.Commands.Command_spec;
+import at.Dorberen.Essentials.Commands.SKULL;
+import at.Dorberen.Essentials.Commands.ONTIME;
+import at.Dorberen.Essentials.Commands.SETSPAWN;
+import at.Dorberen.Essentials.Commands.SPAWN;
+import at.Dorberen.Essentials.Commands.SPEC;
 import at.Dorberen.Essentials.Commands.Command_sun;
 import at.Dorberen.Essentials.Commands.Command_tp;
 import at.Dorberen.Essentials.Commands.Command_tpa;
@@ -43,7 +46,7 @@ import at.Dorberen.Essentials.Listeners.AsyncPlayerChatListener;
 import at.Dorberen.Essentials.Listeners.AsyncPlayerPreLoginListener;
 import at.Dorberen.Essentials.Listeners.EntityDamageListener;
 import at.Dorberen.Essentials.Listeners.PlayerCommandPreprocessListener;
-import at.Dorberen.Essentials.Listeners.PlayerDeathListener;
+import at.Dorberen.Essentials.Listeners.Death;
 import at.Dorberen.Essentials.Listeners.PlayerDropItemListener;
 import at.Dorberen.Essentials.Listeners.PlayerJoinListener;
 import at.Dorberen.Essentials.Listeners.PlayerMoveListener;
@@ -63,7 +66,7 @@ public class StuffLoader {
 	 */
 	public static void load() {
 		
-		new Command_essentials();
+		new CMD_ESSENTIALS();
 		new Command_afk();
 		new Command_broadcast();
 		new Command_burn();
@@ -79,22 +82,25 @@ public class StuffLoader {
 		new Command_list();
 		new Command_globalmute();
 		new Command_heal();
-		new Command_rename();
+		new RENAME();
 		new Command_tp();
 		new Command_fix();
 		new Command_workbench();
-		new Command_spec();
+		new SPAWN();
+		new SETSPAWN();
+		new SPEC();
 		new Command_tpall();
-		new Command_skull();
+		new SKULL();
 		new Command_hat();
 		new Command_giveall();
 		new Command_home();
 		new Command_sethome();
 		new Command_delhome();
+		new ONTIME();
 		new Command_sun();
 		new Command_tpa();
 		new Command_ping();
-		new Command_msg();
+		new MSG();
 		new Command_addlore();
 		new Command_maintenance();
 		new Command_censor();
@@ -112,7 +118,7 @@ public class StuffLoader {
 		new PlayerJoinListener();
 		new PlayerMoveListener();
 		new PlayerQuitListener();
-		new PlayerDeathListener();
+		new Death();
 		new SignChangeListener();
 		new ServerListPingListener();
 		new PlayerCommandPreprocessListener();

@@ -2,7 +2,7 @@ package at.Dorberen.aEssentials.Listener;
 
 import at.Dorberen.aEssentials.Commands.CMD_gmute;
 import at.Dorberen.aEssentials.Main;
-import at.Dorberen.aEssentials.Stuff.PvPPlayer;
+import at.Dorberen.Essentials.Stuff.PvPPlayer;
 import at.Dorberen.aEssentials.Stuff.TitleManager;
 
 import java.io.File;

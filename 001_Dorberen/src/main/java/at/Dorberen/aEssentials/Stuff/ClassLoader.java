@@ -4,12 +4,12 @@ import at.Dorberen.aEssentials.BanManager.CMD_Kick;
 import at.Dorberen.aEssentials.Commands.CMD_aEssentials;
 import at.Dorberen.aEssentials.Commands.CMD_burn;
 import at.Dorberen.aEssentials.Commands.CMD_cash;
-import at.Dorberen.aEssentials.Commands.CMD_cc;
+import at.Dorberen.Essentials.Commands.Command_cc;
 import at.Dorberen.aEssentials.Commands.CMD_censor;
 import at.Dorberen.aEssentials.Commands.CMD_clear;
 import at.Dorberen.aEssentials.Commands.CMD_day;
 import at.Dorberen.aEssentials.Commands.CMD_feed;
-import at.Dorberen.aEssentials.Commands.CMD_gm;
+import at.Dorberen.Essentials.Commands.Command_gamemode;
 import at.Dorberen.aEssentials.Commands.CMD_gmute;
 import at.Dorberen.aEssentials.Commands.CMD_hat;
 import at.Dorberen.aEssentials.Commands.CMD_heal;
@@ -17,20 +17,20 @@ import at.Dorberen.aEssentials.Commands.CMD_home;
 import at.Dorberen.aEssentials.Commands.CMD_invsee;
 import at.Dorberen.aEssentials.Commands.CMD_level;
 import at.Dorberen.aEssentials.Commands.CMD_night;
-import at.Dorberen.aEssentials.Commands.CMD_rename;
+import at.Dorberen.Essentials.Commands.Command_rename;
 import at.Dorberen.aEssentials.Commands.CMD_sethome;
 import at.Dorberen.aEssentials.Commands.CMD_setwarp;
 import at.Dorberen.aEssentials.Commands.CMD_sun;
 import at.Dorberen.aEssentials.Commands.CMD_toggle;
-import at.Dorberen.aEssentials.Commands.CMD_tp;
+import at.Dorberen.Essentials.Commands.Command_tp;
 import at.Dorberen.aEssentials.Commands.CMD_tpall;
 import at.Dorberen.aEssentials.Commands.CMD_tphere;
 import at.Dorberen.aEssentials.Commands.CMD_warp;
 import at.Dorberen.aEssentials.Listener.Chat;
-import at.Dorberen.aEssentials.Listener.FallListener;
+import at.Dorberen.Essentials.Listeners.EntityDamageListener;
 import at.Dorberen.aEssentials.Listener.PlayerDropListener;
 import at.Dorberen.aEssentials.Listener.PlayerJoinListener;
-import at.Dorberen.aEssentials.Listener.SignChangeListener;
+import at.Dorberen.Essentials.Listeners.SignChangeListener;
 import at.Dorberen.aEssentials.Listener.WrongCMDListener;
 
 /**
@@ -62,7 +62,7 @@ public class ClassLoader
         new PlayerDropListener();
         new WrongCMDListener();
         new SignChangeListener();
-        new FallListener();
+        new EntityDamageListener();
     }
     /**
      * Adding a new command here also needs its import above. Leaving a class out means its
@@ -72,12 +72,12 @@ public class ClassLoader
     {
         new CMD_heal();
         new CMD_feed();
-        new CMD_tp();
+        new Command_tp();
         new CMD_tphere();
         new CMD_tpall();
         new CMD_cash();
-        new CMD_cc();
-        new CMD_gm();
+        new Command_cc();
+        new Command_gamemode();
         new CMD_clear();
         new CMD_Kick();
         new CMD_day();
@@ -89,7 +89,7 @@ public class ClassLoader
         new CMD_gmute();
         new CMD_aEssentials();
         new CMD_level();
-        new CMD_rename();
+        new Command_rename();
         new CMD_sethome();
         new CMD_home();
         new CMD_setwarp();

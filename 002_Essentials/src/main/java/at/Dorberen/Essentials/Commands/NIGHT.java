@@ -48,9 +48,7 @@ public class NIGHT implements CommandExecutor {
                 cs.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TIME.Fail.World").replace("%world%", args[0]))); return true;
             }
             Bukkit.getWorld(w.getName()).setTime(13000);
-            // This template key is TIME.Night.Success while the no-argument branch reads
-            // TIME.NIGHT.Success; the keys differ in case.
-            cs.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TIME.Night.Success").replace("%world%", w.getName())));
+            cs.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TIME.NIGHT.Success").replace("%world%", w.getName())));
         }
         return true;
     }

@@ -4,7 +4,7 @@ import at.Dorberen.Essentials.API.ChatCancelEvent;
 import at.Dorberen.Essentials.Application.ESSENTIALS;
 import at.Dorberen.Essentials.Application.MessageTemplates;
 import at.Dorberen.Essentials.Application.Messages;
-import at.Dorberen.Essentials.Commands.GLOBALMUTE;
+import at.Dorberen.Essentials.Commands.Command_globalmute;
 import at.Dorberen.Essentials.Enums.CHAT_TYPE;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class Chat implements Listener {
     public void onChat(AsyncPlayerChatEvent e){
         Player p = e.getPlayer();
         // players holding either bypass permission may still chat during a global mute
-        if((GLOBALMUTE.gmute) && !(e.getPlayer().hasPermission("Essentials.bypass.*") || e.getPlayer().hasPermission("Essentials.bypass.globalmute"))){
+        if((Command_globalmute.gmute) && !(e.getPlayer().hasPermission("Essentials.bypass.*") || e.getPlayer().hasPermission("Essentials.bypass.globalmute"))){
             e.setCancelled(true);
             p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("CHAT.GlobalMute.Fail")));
             return;

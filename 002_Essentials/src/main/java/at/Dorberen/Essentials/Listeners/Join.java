@@ -5,7 +5,7 @@ import at.Dorberen.Essentials.Application.EMethods;
 import at.Dorberen.Essentials.Application.ESSENTIALS;
 import at.Dorberen.Essentials.Application.MessageTemplates;
 import at.Dorberen.Essentials.Application.Messages;
-import at.Dorberen.Essentials.Commands.GLOBALMUTE;
+import at.Dorberen.Essentials.Commands.Command_globalmute;
 import at.Dorberen.Essentials.Enums.EVENTS;
 import at.Dorberen.Essentials.Stuff.LocationManager;
 import at.Dorberen.Essentials.Stuff.PvPPlayer;
@@ -77,7 +77,7 @@ public class Join implements Listener{
             }
         }
         if(p.hasPermission("Essentials.notify") || p.hasPermission("Essentials.notify.globalmute")){
-            if(GLOBALMUTE.gmute){
+            if(Command_globalmute.gmute){
                // Empty lines around the notice set it apart in chat.
                p.sendMessage("");
                p.sendMessage(Messages.PREFIX+ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("OTHER.Notify.GlobalMute")));

@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft 1.12 server (NMS) type for building and running aEssentials without a server.
+package net.minecraft.server.v1_12_R1;
+
+/** The kind of an item; CraftItemStack.asNMSCopy picks the subclass from the Material. */
+public class Item {
+}

@@ -1,0 +1,36 @@
+// Stand-in of the Bukkit 1.12 API type for building and running aEssentials without a server.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.help.HelpMap;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public final class Bukkit {
+	private static Server server;
+
+	private Bukkit() {
+	}
+
+	public static Server getServer() { return server; }
+
+	/** The stand-in lets a new server replace the old one (one per test). */
+	public static void setServer(Server s) { server = s; }
+
+	public static int getMaxPlayers() { return server.getMaxPlayers(); }
+	public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
+	public static OfflinePlayer[] getOfflinePlayers() { return server.getOfflinePlayers(); }
+	public static Player getPlayer(String name) { return server.getPlayer(name); }
+	public static Player getPlayerExact(String name) { return server.getPlayerExact(name); }
+	public static World getWorld(String name) { return server.getWorld(name); }
+	public static int broadcastMessage(String message) { return server.broadcastMessage(message); }
+	public static boolean dispatchCommand(CommandSender sender, String line) { return server.dispatchCommand(sender, line); }
+	public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
+	public static PluginManager getPluginManager() { return server.getPluginManager(); }
+	public static BukkitScheduler getScheduler() { return server.getScheduler(); }
+	public static HelpMap getHelpMap() { return server.getHelpMap(); }
+}

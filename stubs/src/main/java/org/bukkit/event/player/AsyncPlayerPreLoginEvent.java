@@ -1,0 +1,48 @@
+// Stand-in of the Bukkit 1.12 API type for building and running aEssentials without a server.
+package org.bukkit.event.player;
+
+import java.net.InetAddress;
+import java.util.UUID;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class AsyncPlayerPreLoginEvent extends Event {
+	private static final HandlerList handlers = new HandlerList();
+	private Result result = Result.ALLOWED;
+	private String message = "";
+	private final String name;
+	private final InetAddress ipAddress;
+	private final UUID uniqueId;
+
+	public AsyncPlayerPreLoginEvent(String name, InetAddress ipAddress, UUID uniqueId) {
+		super(true);
+		this.name = name;
+		this.ipAddress = ipAddress;
+		this.uniqueId = uniqueId;
+	}
+
+	public Result getLoginResult() { return result; }
+	public String getKickMessage() { return message; }
+	public String getName() { return name; }
+	public InetAddress getAddress() { return ipAddress; }
+	public UUID getUniqueId() { return uniqueId; }
+
+	public void disallow(Result result, String message) {
+		this.result = result;
+		this.message = message;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+
+	public enum Result {
+		ALLOWED, KICK_FULL, KICK_BANNED, KICK_WHITELIST, KICK_OTHER
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in of the Bukkit 1.12 API type for building and running aEssentials without a server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+
+public class PlayerJoinEvent extends PlayerEvent {
+	private static final HandlerList handlers = new HandlerList();
+	private String joinMessage;
+
+	public PlayerJoinEvent(Player who, String joinMessage) {
+		super(who);
+		this.joinMessage = joinMessage;
+	}
+
+	public String getJoinMessage() {
+		return joinMessage;
+	}
+
+	public void setJoinMessage(String joinMessage) {
+		this.joinMessage = joinMessage;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

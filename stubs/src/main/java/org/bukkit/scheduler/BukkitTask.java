@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit 1.12 API type for building and running aEssentials without a server.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	int getTaskId();
+	void cancel();
+}
