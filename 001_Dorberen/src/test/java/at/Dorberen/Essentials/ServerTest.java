@@ -1,0 +1,85 @@
+package at.Dorberen.Essentials;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.TestInstance.Lifecycle;
+
+/**
+ * Starts the plug-in in the stand-in server as the example host does (plugin.yml, onEnable), once a
+ * test class; each test class runs in its own JVM with a fresh plugins/ folder.
+ */
+@TestInstance(Lifecycle.PER_CLASS)
+public abstract class ServerTest {
+
+	protected static CraftServer server;
+
+	@BeforeAll
+	void start() throws IOException {
+		Path plugins = new File("plugins").toPath();
+		if (Files.exists(plugins)) {
+			try (Stream<Path> files = Files.walk(plugins)) {
+				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+			}
+		}
+		Files.createDirectories(plugins.resolve("aEssentials"));
+		String config = config();
+		if (config != null) {
+			Files.write(plugins.resolve("aEssentials/config.yml"), config.getBytes("UTF-8"));
+		}
+		server = new CraftServer();
+		assertNotNull(server.loadPlugin(ServerTest.class.getClassLoader()));
+	}
+
+	@AfterAll
+	void stop() {
+		server.disablePlugins();
+		assertTrue(server.getErrors().isEmpty(), () -> "errors: " + server.getErrors());
+	}
+
+	/** Config written before the start; null keeps the default config. */
+	String config() {
+		return null;
+	}
+
+	protected static CraftPlayer join(String name) {
+		assertNull(server.join(name));
+		return server.player(name);
+	}
+
+	protected static CraftPlayer op(String name) {
+		CraftPlayer p = join(name);
+		p.setOp(true);
+		return p;
+	}
+
+	/** Runs a command and returns the messages it sent to the sender, without colour codes. */
+	protected static String run(CraftPlayer p, String line) {
+		int before = p.getMessages().size();
+		server.command(p, line);
+		return text(p.getMessages().subList(before, p.getMessages().size()));
+	}
+
+	protected static String text(List<String> messages) {
+		return String.join("\n", messages).replaceAll("\u00a7.", "");
+	}
+
+	protected static String last(CraftPlayer p) {
+		List<String> m = p.getMessages();
+		return m.isEmpty() ? "" : text(m.subList(m.size() - 1, m.size()));
+	}
+}
