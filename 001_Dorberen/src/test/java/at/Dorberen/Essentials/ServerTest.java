@@ -4,10 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -30,12 +30,14 @@ public abstract class ServerTest {
 
 	@BeforeAll
 	void start() throws IOException {
-		Path plugins = new File("plugins").toPath();
-		if (Files.exists(plugins)) {
-			try (Stream<Path> files = Files.walk(plugins)) {
-				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+		for (String folder : new String[] {"plugins", "world"}) {
+			if (Files.exists(Paths.get(folder))) {
+				try (Stream<Path> files = Files.walk(Paths.get(folder))) {
+					files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+				}
 			}
 		}
+		Path plugins = Paths.get("plugins");
 		Files.createDirectories(plugins.resolve("aEssentials"));
 		String config = config();
 		if (config != null) {

@@ -270,10 +270,21 @@ public class CraftServer implements Server {
 		CraftPlayer p = new CraftPlayer(this, name, uuid, new InetSocketAddress(address, 50000 + known.size()), known.get(key));
 		known.put(key, p);
 		online.add(p);
+		try {
+			playerData(uuid).getParentFile().mkdirs();
+			playerData(uuid).createNewFile();
+		} catch (java.io.IOException ex) {
+			error("saving player data of " + name, ex);
+		}
 		PlayerJoinEvent e = new PlayerJoinEvent(p, ChatColor.YELLOW + name + " joined the game");
 		pluginManager.callEvent(e);
 		if (e.getJoinMessage() != null && !e.getJoinMessage().isEmpty()) broadcastMessage(e.getJoinMessage());
 		return null;
+	}
+
+	/** Marks a player who has played on this server before, kept across starts as a real server does. */
+	public File playerData(UUID uuid) {
+		return new File("world/playerdata/" + uuid + ".dat");
 	}
 
 	public void quit(Player player) {

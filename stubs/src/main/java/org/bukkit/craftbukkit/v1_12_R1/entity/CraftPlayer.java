@@ -84,7 +84,7 @@ public class CraftPlayer implements Player {
 		this.displayName = name;
 		this.uuid = uuid;
 		this.address = address;
-		this.playedBefore = previous != null;
+		this.playedBefore = previous != null || server.playerData(uuid).exists();
 		if (previous == null) {
 			location = server.getWorld("world").getSpawnLocation();
 			inventory = new CraftInventoryPlayer(name);
