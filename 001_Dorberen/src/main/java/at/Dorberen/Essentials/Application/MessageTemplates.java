@@ -441,7 +441,7 @@ public class MessageTemplates
 		cfg.addDefault("GLOBALMUTE.Enable.Success", "&fGlobalMute was enabled by &b%player%&f.");
 		cfg.addDefault("GLOBALMUTE.Enable.Fail", "&cGlobalMute is already active.");
 		cfg.addDefault("GLOBALMUTE.Disable.Success", "&fGlobalMute was disabled by &b%player%&f.");
-		cfg.addDefault("GLOBALMUTE.Disable.Fail", "&cGlobalMute ist not active.");
+		cfg.addDefault("GLOBALMUTE.Disable.Fail", "&cGlobalMute is not active.");
 		
 		// HAT
 		cfg.addDefault("HAT.Fail", "&cYou have to hold an item in your hand.");

@@ -36,12 +36,12 @@ public class Command_giveall implements CommandExecutor {
         if (MathUtils.isInteger(args[0]) && MathUtils.isInteger(args[1])){
             int id = Integer.valueOf(args[0]);
             int amount = Integer.valueOf(args[1]);
-            // One ItemStack instance is passed to every addItem call, so each player receives
-            // amount of it. For example, "/giveall <id> 64" adds 64 per player.
+            // Each player gets a copy, because addItem uses up the amount of the stack it is given.
+            // For example, "/giveall <id> 64" adds 64 per player.
             ItemStack item = new ItemStack(id, amount);
             for (Player all : Bukkit.getOnlinePlayers()){
                 // Any leftovers that addItem returns for full inventories are ignored.
-                all.getInventory().addItem(item);
+                all.getInventory().addItem(item.clone());
             }
             // The broadcast is sent even when no player is online.
             Bukkit.broadcastMessage(PREFIX + ChatColor.translateAlternateColorCodes('&',

@@ -107,7 +107,6 @@ public class Command_home implements CommandExecutor, Listener {
                         p.teleport(loc);
                         p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HOME.HOME.Teleport.Success")));
                         teleports.remove(p);
-                        ESSENTIALS.getInstance().getServer().getScheduler().cancelTask(taskId);
                     }
                 }
             }, 20L * ESSENTIALS.getInstance().getConfig().getInt("Home.Teleport_Cooldown")).getTaskId();
@@ -124,7 +123,6 @@ public class Command_home implements CommandExecutor, Listener {
                 teleports.remove(e.getPlayer());
                 Player p = e.getPlayer();
                 p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HOME.HOME.Teleport.Fail")));
-                ESSENTIALS.getInstance().getServer().getScheduler().cancelTask(taskId);
             }
         }
     }

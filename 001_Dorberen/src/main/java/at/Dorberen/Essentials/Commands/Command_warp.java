@@ -35,8 +35,7 @@ public class Command_warp implements CommandExecutor, Listener {
      */
     final Map<Player, Boolean> teleports = new HashMap<>();
     /**
-     * Only the most recently scheduled task id is kept, so a cancel acts on the last warp started
-     * by anyone, not on a given player's warp.
+     * Only the most recently scheduled task id is kept.
      */
     private int taskId;
     @Override
@@ -98,7 +97,6 @@ public class Command_warp implements CommandExecutor, Listener {
                                 p.teleport(loc);
                                 p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("WARPS.WARP.Success")));
                                 teleports.remove(p);
-                                ESSENTIALS.getInstance().getServer().getScheduler().cancelTask(taskId);
                             }
                         }
                     }, 20L * ESSENTIALS.getInstance().getConfig().getInt("Warp.Teleport_Cooldown")).getTaskId();
@@ -115,7 +113,6 @@ public class Command_warp implements CommandExecutor, Listener {
             if(e.getFrom().distance(e.getTo()) > 0.1){
                 teleports.remove(e.getPlayer());
                 e.getPlayer().sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("WARPS.WARP.Fail.Move")));
-                ESSENTIALS.getInstance().getServer().getScheduler().cancelTask(taskId);
             }
         }
     }

@@ -64,7 +64,7 @@ public class ONTIME implements CommandExecutor {
                 int Aminutes = Acfg.getInt(".minutes");
                 p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("ONTIME.Success.Target").replace("%target%", target.getName()).replace("%days%", Adays + "").replace("%hours%", Ahours + "").replace("%minutes%", Aminutes + "")));
             } else {
-                p.sendMessage(Messages.FAIL_SYNTAX + "/playtime [Player]");
+                p.sendMessage(Messages.FAIL_SYNTAX + "/ontime [Player]");
             }
         } else {
             cs.sendMessage(Messages.FAIL_CONSOLE);
