@@ -8,37 +8,13 @@ import java.io.File;
 
 import org.bukkit.Location;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.craftbukkit.v1_12_R1.command.CraftConsoleCommandSender;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class HomesWarpsSpawnTest extends ServerTest {
 
-	/** A non-op player with these permissions, after the first-join task has run. */
-	private static CraftPlayer user(String name, String... perms) {
-		CraftPlayer p = join(name);
-		for (String perm : perms) {
-			p.addPermission(perm);
-		}
-		server.tick(5);
-		return p;
-	}
-
 	private static YamlConfiguration homes(CraftPlayer p) {
 		return YamlConfiguration.loadConfiguration(new File("plugins/aEssentials/players/" + p.getUniqueId() + ".yml"));
-	}
-
-	@AfterEach
-	void quitAll() {
-		server.getOnlinePlayers().forEach(server::quit);
-	}
-
-	private static String console(String line) {
-		CraftConsoleCommandSender c = server.getConsoleSender();
-		int before = c.getMessages().size();
-		server.command(c, line);
-		return text(c.getMessages().subList(before, c.getMessages().size()));
 	}
 
 	private static void assertAt(CraftPlayer p, double x, double y, double z) {

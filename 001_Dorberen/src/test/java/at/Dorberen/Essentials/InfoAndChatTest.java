@@ -13,15 +13,9 @@ import java.util.List;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class InfoAndChatTest extends ServerTest {
-
-	@AfterEach
-	void quitAll() {
-		server.getOnlinePlayers().forEach(server::quit);
-	}
 
 	@Test
 	void listCountsOnlinePlayersAndNeedsPermission() {

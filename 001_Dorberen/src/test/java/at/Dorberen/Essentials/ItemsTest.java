@@ -13,22 +13,9 @@ import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class ItemsTest extends ServerTest {
-
-	private static String console(String line) {
-		List<String> m = server.getConsoleSender().getMessages();
-		int before = m.size();
-		server.command(server.getConsoleSender(), line);
-		return text(m.subList(before, m.size()));
-	}
-
-	@AfterEach
-	void quitAll() {
-		for (CraftPlayer p : server.getOnlinePlayers()) server.quit(p);
-	}
 
 	@Test
 	void renameGivesHeldItemAColouredName() {

@@ -15,6 +15,7 @@ import java.util.stream.Stream;
 import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.TestInstance.Lifecycle;
@@ -63,6 +64,16 @@ public abstract class ServerTest {
 		return server.player(name);
 	}
 
+	/** A non-op player with these permissions, after the first-join task has run. */
+	protected static CraftPlayer user(String name, String... perms) {
+		CraftPlayer p = join(name);
+		for (String perm : perms) {
+			p.addPermission(perm);
+		}
+		server.tick(5);
+		return p;
+	}
+
 	protected static CraftPlayer op(String name) {
 		CraftPlayer p = join(name);
 		p.setOp(true);
@@ -74,6 +85,19 @@ public abstract class ServerTest {
 		int before = p.getMessages().size();
 		server.command(p, line);
 		return text(p.getMessages().subList(before, p.getMessages().size()));
+	}
+
+	protected static String console(String line) {
+		List<String> m = server.getConsoleSender().getMessages();
+		int before = m.size();
+		server.command(server.getConsoleSender(), line);
+		return text(m.subList(before, m.size()));
+	}
+
+	/** The server holds 20 players at most: each test's players leave after it. */
+	@AfterEach
+	void quitAll() {
+		server.getOnlinePlayers().forEach(server::quit);
 	}
 
 	protected static String text(List<String> messages) {

@@ -3,34 +3,10 @@ package at.Dorberen.Essentials;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.bukkit.craftbukkit.v1_12_R1.command.CraftConsoleCommandSender;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class TeleportTest extends ServerTest {
-
-	/** A non-op player with these permissions, after the first-join task has run. */
-	private static CraftPlayer user(String name, String... perms) {
-		CraftPlayer p = join(name);
-		for (String perm : perms) {
-			p.addPermission(perm);
-		}
-		server.tick(5);
-		return p;
-	}
-
-	@AfterEach
-	void quitAll() {
-		server.getOnlinePlayers().forEach(server::quit);
-	}
-
-	private static String console(String line) {
-		CraftConsoleCommandSender c = server.getConsoleSender();
-		int before = c.getMessages().size();
-		server.command(c, line);
-		return text(c.getMessages().subList(before, c.getMessages().size()));
-	}
 
 	@Test
 	void tpMovesTheSenderToAPlayer() {

@@ -5,29 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.List;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.inventory.ItemStack;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class WorldAndCareTest extends ServerTest {
-
-	private static String console(String line) {
-		List<String> m = server.getConsoleSender().getMessages();
-		int before = m.size();
-		server.command(server.getConsoleSender(), line);
-		return text(m.subList(before, m.size()));
-	}
-
-	@AfterEach
-	void quitAll() {
-		for (CraftPlayer p : server.getOnlinePlayers()) server.quit(p);
-	}
 
 	@Test
 	void daySetsMorningInOwnWorld() {
