@@ -37,10 +37,6 @@ public class Command_home implements CommandExecutor, Listener {
      * teleport.
      */
     final Map<Player, Boolean> teleports = new HashMap<>();
-    /**
-     * Only the most recently scheduled task id is kept, shared across all players.
-     */
-    private int taskId;
 
     @Override
     public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
@@ -91,7 +87,7 @@ public class Command_home implements CommandExecutor, Listener {
             teleports.put(p, true);
             p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HOME.HOME.Teleport.Pending").replace("%cd%", ESSENTIALS.getInstance().getConfig().getInt("Home.Teleport_Cooldown") + "")));
             // Delayed teleport; cancelled in onMove if the player moves before it fires
-            taskId = ESSENTIALS.getInstance().getServer().getScheduler().runTaskLater(ESSENTIALS.getInstance(), new Runnable() {
+            ESSENTIALS.getInstance().getServer().getScheduler().runTaskLater(ESSENTIALS.getInstance(), new Runnable() {
                 @Override
                 public void run() {
                     // The check matters because onMove may have removed the player before the task
@@ -109,7 +105,7 @@ public class Command_home implements CommandExecutor, Listener {
                         teleports.remove(p);
                     }
                 }
-            }, 20L * ESSENTIALS.getInstance().getConfig().getInt("Home.Teleport_Cooldown")).getTaskId();
+            }, 20L * ESSENTIALS.getInstance().getConfig().getInt("Home.Teleport_Cooldown"));
         }
         return true;
     }

@@ -34,10 +34,6 @@ public class Command_warp implements CommandExecutor, Listener {
      * move, so each player can have at most one pending warp.
      */
     final Map<Player, Boolean> teleports = new HashMap<>();
-    /**
-     * Only the most recently scheduled task id is kept.
-     */
-    private int taskId;
     @Override
     public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
         if (!cs.hasPermission("Essentials.cmd.warp")) {
@@ -81,7 +77,7 @@ public class Command_warp implements CommandExecutor, Listener {
                     p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("WARPS.WARP.Timer").replace("%cd%", ESSENTIALS.getInstance().getConfig().getInt("Warp.Teleport_Cooldown") + "")));
                     // The cooldown is given in seconds and converted to ticks at 20 per second.
                     // For example, 3 s becomes 60 ticks.
-                    this.taskId = ESSENTIALS.getInstance().getServer().getScheduler().runTaskLater(ESSENTIALS.getInstance(), new Runnable() {
+                    ESSENTIALS.getInstance().getServer().getScheduler().runTaskLater(ESSENTIALS.getInstance(), new Runnable() {
                         @Override
                         public void run() {
                             // A move removes the player from the map, so this check stops a
@@ -99,7 +95,7 @@ public class Command_warp implements CommandExecutor, Listener {
                                 teleports.remove(p);
                             }
                         }
-                    }, 20L * ESSENTIALS.getInstance().getConfig().getInt("Warp.Teleport_Cooldown")).getTaskId();
+                    }, 20L * ESSENTIALS.getInstance().getConfig().getInt("Warp.Teleport_Cooldown"));
                 }
             }
         }
