@@ -42,8 +42,7 @@ class InfoAndChatTest extends ServerTest {
 		assertTrue(run(paul, "/ping Paul").contains("Berechtigung Essentials.cmd.ping.others nicht"));
 		paul.addPermission("Essentials.cmd.ping.others");
 		assertTrue(run(paul, "/ping Niemand").contains("Dieser Spieler ist offline."));
-		server.command(server.getConsoleSender(), "/ping");
-		assertTrue(text(server.getConsoleSender().getMessages()).endsWith("Dies ist als Konsole nicht möglich."));
+		assertTrue(console("/ping").endsWith("Dies ist als Konsole nicht möglich."));
 	}
 
 	@Test
@@ -64,8 +63,7 @@ class InfoAndChatTest extends ServerTest {
 		oli.addPermission("Essentials.cmd.ontime.others");
 		assertTrue(run(oli, "/ontime Niemand").contains("Dieser Spieler ist offline."));
 		assertTrue(run(oli, "/ontime a b").contains("Syntax: /"));
-		server.command(server.getConsoleSender(), "/ontime");
-		assertTrue(text(server.getConsoleSender().getMessages()).endsWith("Dies ist als Konsole nicht möglich."));
+		assertTrue(console("/ontime").endsWith("Dies ist als Konsole nicht möglich."));
 	}
 
 	@Test
@@ -106,8 +104,7 @@ class InfoAndChatTest extends ServerTest {
 		mara.addPermission("Essentials.cmd.msg");
 		assertTrue(run(mara, "/msg Niemand hi").contains("Dieser Spieler ist offline."));
 		assertTrue(run(mara, "/msg Mara").contains("Syntax: /msg <Player> <Message>"));
-		server.command(server.getConsoleSender(), "/msg Mara hi");
-		assertTrue(text(server.getConsoleSender().getMessages()).endsWith("Dies ist als Konsole nicht möglich."));
+		assertTrue(console("/msg Mara hi").endsWith("Dies ist als Konsole nicht möglich."));
 	}
 
 	@Test
@@ -118,7 +115,7 @@ class InfoAndChatTest extends ServerTest {
 		assertEquals("[aEssentials]  Hallo Welt", last(ben));
 		assertTrue(ben.getMessages().get(ben.getMessages().size() - 1).endsWith("\u00a7cWelt"));
 		assertEquals("[aEssentials]  Hallo Welt", last(bea));
-		server.command(server.getConsoleSender(), "/broadcast hi");
+		console("/broadcast hi");
 		assertEquals("[aEssentials]  hi", last(ben));
 		assertEquals("[aEssentials]  hi", last(bea));
 	}
@@ -179,8 +176,7 @@ class InfoAndChatTest extends ServerTest {
 		run(sven, "/spec Sina");
 		assertTrue(run(sven, "/spec Sina").contains("Du bist bereits am spectaten!"));
 		run(sven, "/spec off");
-		server.command(server.getConsoleSender(), "/spec Sina");
-		assertTrue(text(server.getConsoleSender().getMessages()).endsWith("Dies ist als Konsole nicht möglich."));
+		assertTrue(console("/spec Sina").endsWith("Dies ist als Konsole nicht möglich."));
 	}
 
 	@Test
