@@ -17,6 +17,7 @@ public class Messages {
 	public static String PREFIX = "§caEssentials §8» §f";
 	public static String FAIL = "§cError §8» §7";
 	public static String FAIL_SYNTAX = "§cError §8» §7Wrong Syntax: §e";
+	public static String FAIL_CONSOLE = "§cError §8» §7This action is not available as CONSOLE.";
 
 
 

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import at.Dorberen.Essentials.Application.ESSENTIALS;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -214,6 +216,30 @@ class InfoAndChatTest extends ServerTest {
 		assertFalse(censored().contains("Mist"));
 		assertTrue(run(cleo, "/censor remove Mist").contains("Das Wort Mist befindet sich nicht auf der Liste."));
 		assertTrue(server.chat(join("Clara"), "so ein mist"));
+	}
+
+	@Test
+	void censorAndAdCommandsRunOnceOnTheServerThread() {
+		CraftPlayer cleo = op("Cleo");
+		CraftPlayer carl = join("Carl");
+		run(cleo, "/censor add foo");
+		run(cleo, "/censor add bar");
+		run(cleo, "/antiad add x.net");
+		ESSENTIALS.getInstance().getConfig().set("Censor.enableCommandUsage", true);
+		ESSENTIALS.getInstance().getConfig().set("AntiAd.enableCommandUsage", true);
+		int before = cleo.getMessages().size();
+		List<String> console = server.getConsoleSender().getMessages();
+		int consoleBefore = console.size();
+		assertFalse(server.chat(carl, "foo bar x.net"));
+		server.tick(1);
+		assertEquals("[aEssentials] [Zensur] Carl: foo bar x.net\n[aEssentials] [Werbung] Carl: foo bar x.net",
+				text(cleo.getMessages().subList(before, cleo.getMessages().size())));
+		assertEquals(2, console.subList(consoleBefore, console.size()).stream().filter(m -> m.startsWith("Unknown command")).count());
+		ESSENTIALS.getInstance().getConfig().set("Censor.enableCommandUsage", false);
+		ESSENTIALS.getInstance().getConfig().set("AntiAd.enableCommandUsage", false);
+		run(cleo, "/censor remove foo");
+		run(cleo, "/censor remove bar");
+		run(cleo, "/antiad remove x.net");
 	}
 
 	private static List<String> censored() {

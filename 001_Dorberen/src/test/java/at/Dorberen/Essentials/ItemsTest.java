@@ -112,7 +112,7 @@ class ItemsTest extends ServerTest {
 
 	@Test
 	void consoleIsRefused() {
-		for (String line : new String[] {"rename x", "invsee Nobody", "enderchest", "workbench"}) {
+		for (String line : new String[] {"rename x", "skull x", "invsee Nobody", "enderchest", "workbench"}) {
 			assertTrue(console("/" + line).contains("Dies ist als Konsole nicht möglich."), line);
 		}
 	}

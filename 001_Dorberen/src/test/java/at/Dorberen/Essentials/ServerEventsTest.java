@@ -10,14 +10,19 @@ import at.Dorberen.Essentials.API.PlayerFirstJoinEvent;
 import at.Dorberen.Essentials.Application.ESSENTIALS;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -80,7 +85,9 @@ class ServerEventsTest extends ServerTest {
 	}
 
 	@Test
-	void maintenanceRefusesLoginsBesideTheWhitelist() {
+	void maintenanceRefusesLoginsBesideTheWhitelist() throws Exception {
+		// A player known only by the data file has no name.
+		Files.createFile(Paths.get("world/playerdata/" + UUID.randomUUID() + ".dat"));
 		CraftPlayer admin = op("Admin");
 		join("Wendy");
 		server.quit(server.player("Wendy"));
@@ -102,6 +109,14 @@ class ServerEventsTest extends ServerTest {
 		CraftPlayer bea = join("Bea");
 		assertEquals("[aEssentials] Dieser Befehl ist geblockt.", run(bea, "/plugins"));
 		assertEquals("[aEssentials] Der Befehl /nothing existiert nicht.", run(bea, "/nothing here"));
+		assertEquals("[aEssentials] Du besitzt die Berechtigung Essentials.cmd.heal.others nicht.", run(bea, "/heal /version"));
+		server.getPluginManager().registerEvents(new Listener() {
+			@EventHandler(priority = EventPriority.LOWEST)
+			public void on(PlayerCommandPreprocessEvent e) {
+				e.setCancelled(e.getMessage().startsWith("/feed"));
+			}
+		}, ESSENTIALS.getInstance());
+		assertEquals("", run(op("Olga"), "/feed"));
 		bea.addPermission("Essentials.look");
 		assertFalse(run(bea, "/plugins").contains("geblockt"));
 		assertEquals("[aEssentials] Du besitzt die Berechtigung Essentials.cmd.heal nicht.", run(bea, "/heal"));

@@ -112,6 +112,20 @@ class TeleportTest extends ServerTest {
 	}
 
 	@Test
+	void tpaExpiryOfAnOlderRequestLeavesTheNewerOne() {
+		CraftPlayer first = user("Finn", "Essentials.cmd.tpa");
+		CraftPlayer second = user("Fred", "Essentials.cmd.tpa");
+		CraftPlayer target = user("Fay", "Essentials.cmd.tpaccept");
+		run(first, "/tpa Fay");
+		server.tick(600);
+		run(second, "/tpa Fay");
+		server.tick(600);
+		assertTrue(last(second).contains("an Fay gesendet"));
+		assertTrue(run(target, "/tpaccept").contains("Teleportiere.."));
+		assertEquals(target.getLocation(), second.getLocation());
+	}
+
+	@Test
 	void tpaChecksPermissionPlayerTargetAndCooldown() {
 		CraftPlayer p = user("Carl");
 		user("Cleo");

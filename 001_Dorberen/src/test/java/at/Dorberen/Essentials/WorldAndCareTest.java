@@ -142,6 +142,10 @@ class WorldAndCareTest extends ServerTest {
 		assertTrue(run(p, "/hat").contains("Schicker neuer Hut!"));
 		assertEquals(Material.GLASS, p.getInventory().getHelmet().getType());
 		assertEquals(Material.AIR, p.getInventory().getItemInMainHand().getType());
+		p.getInventory().setItemInMainHand(new ItemStack(Material.STONE));
+		run(p, "/hat");
+		assertEquals(Material.STONE, p.getInventory().getHelmet().getType());
+		assertEquals(Material.GLASS, p.getInventory().getItemInMainHand().getType());
 	}
 
 	@Test

@@ -29,6 +29,11 @@ public class Command_addlore implements CommandExecutor
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args)
 	{
+		if (!(cs instanceof Player))
+		{
+			cs.sendMessage(Messages.FAIL_CONSOLE);
+			return true;
+		}
 		Player p = (Player) cs;
 		
 		if(!p.hasPermission("Essentials.cmd.addlore"))

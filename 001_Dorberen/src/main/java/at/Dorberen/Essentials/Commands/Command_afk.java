@@ -31,6 +31,11 @@ public class Command_afk implements CommandExecutor
 	
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args)
 	{
+		if (!(cs instanceof Player))
+		{
+			cs.sendMessage(Messages.FAIL_CONSOLE);
+			return true;
+		}
 		Player p = (Player) cs;
 		if(!p.hasPermission("Essentials.cmd.afk"))
 		{

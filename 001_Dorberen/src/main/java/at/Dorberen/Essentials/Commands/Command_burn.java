@@ -35,7 +35,15 @@ public class Command_burn implements CommandExecutor
 		}
 		// Only an exact name matches. Partial names are treated as offline.
 		Player target = Bukkit.getPlayerExact(args[0]);
-		int seconds = Integer.valueOf(args[1]);
+		int seconds;
+		try
+		{
+			seconds = Integer.valueOf(args[1]);
+		} catch (NumberFormatException e)
+		{
+			cs.sendMessage(Messages.FAIL_SYNTAX + "/burn [Player] [Seconds]");
+			return true;
+		}
 		if(target==null)
 		{
 			cs.sendMessage(Messages.FAIL_ONLINE);

@@ -37,6 +37,11 @@ public class Command_delhome implements CommandExecutor
 			return true;
 		}
 		
+		if (!(cs instanceof Player))
+		{
+			cs.sendMessage(Messages.FAIL_CONSOLE);
+			return true;
+		}
 		Player p = (Player)cs;
 		// Each player's homes live in their own YAML file under the plugin's players folder, named
 		// by UUID. A missing file loads as empty, so Has_Home reads false.
@@ -83,7 +88,7 @@ public class Command_delhome implements CommandExecutor
 		}
 		catch (Exception e) 
 		{
-			
+			e.printStackTrace();
 		}
 		return true;
 	}

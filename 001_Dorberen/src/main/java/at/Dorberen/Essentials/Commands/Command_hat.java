@@ -40,12 +40,15 @@ public class Command_hat implements CommandExecutor {
             return true;
         }
         ItemStack first = p.getInventory().getItemInMainHand();
+        ItemStack worn = p.getInventory().getHelmet();
         // The helmet is set before removal, so the stack is worn first and then taken from the
         // inventory.
         p.getInventory().setHelmet(first);
         // removeItem matches by item, so it can take a matching stack from another slot rather
         // than the hand itself.
         p.getInventory().removeItem(p.getInventory().getItemInMainHand());
+        // A helmet worn before goes back into the inventory.
+        if (worn != null && worn.getType() != Material.AIR) p.getInventory().addItem(worn);
         p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HAT.Success")));
         return true;
     }

@@ -75,9 +75,8 @@ public class Command_home implements CommandExecutor, Listener {
             Double x = cfg.getDouble(args[0] + ".X");
             Double y = cfg.getDouble(args[0] + ".Y");
             Double z = cfg.getDouble(args[0] + ".Z");
-            // Yaw and pitch are read as integers, so fractional angles are dropped.
-            float yaw = cfg.getInt(args[0] + ".Yaw");
-            float pitch = cfg.getInt(args[0] + ".Pitch");
+            float yaw = (float) cfg.getDouble(args[0] + ".Yaw");
+            float pitch = (float) cfg.getDouble(args[0] + ".Pitch");
             Location loc = new Location(w, x, y, z, yaw, pitch);
             p.teleport(loc);
             return true;
@@ -97,8 +96,8 @@ public class Command_home implements CommandExecutor, Listener {
                         Double x = cfg.getDouble(args[0] + ".X");
                         Double y = cfg.getDouble(args[0] + ".Y");
                         Double z = cfg.getDouble(args[0] + ".Z");
-                        float yaw = cfg.getInt(args[0] + ".Yaw");
-                        float pitch = cfg.getInt(args[0] + ".Pitch");
+                        float yaw = (float) cfg.getDouble(args[0] + ".Yaw");
+                        float pitch = (float) cfg.getDouble(args[0] + ".Pitch");
                         Location loc = new Location(w, x, y, z, yaw, pitch);
                         p.teleport(loc);
                         p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HOME.HOME.Teleport.Success")));

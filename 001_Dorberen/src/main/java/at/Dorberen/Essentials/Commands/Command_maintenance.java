@@ -59,7 +59,7 @@ public class Command_maintenance implements CommandExecutor {
                     // Scans every known offline player; the last case-insensitive name match wins
                     // if several exist.
                     for (OfflinePlayer op : Bukkit.getOfflinePlayers())
-                        if (op.getName().equalsIgnoreCase(args[2]))
+                        if (args[2].equalsIgnoreCase(op.getName()))
                             target = op;
                     // A name that has never joined the server is reported as nonexistent.
                     if (target == null) {
@@ -78,7 +78,7 @@ public class Command_maintenance implements CommandExecutor {
                 } else if (args[1].equalsIgnoreCase("remove")) {
                     OfflinePlayer target = null;
                     for (OfflinePlayer op : Bukkit.getOfflinePlayers())
-                        if (op.getName().equalsIgnoreCase(args[2]))
+                        if (args[2].equalsIgnoreCase(op.getName()))
                             target = op;
                     // Removal uses the same name lookup as add, so it only finds players who have
                     // joined before.

@@ -27,7 +27,11 @@ public class Command_rename implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args)
 	{
-		// Casts without checking, so running it from the console throws.
+		if (!(cs instanceof Player))
+		{
+			cs.sendMessage(Messages.FAIL_CONSOLE);
+			return true;
+		}
 		Player p = (Player) cs;
 
 		if (!p.hasPermission("Essentials.cmd.rename"))
@@ -52,7 +56,7 @@ public class Command_rename implements CommandExecutor
 		}
 
 		ItemMeta meta = item.getItemMeta();
-		// Every argument is joined with a trailing space, so the name always ends in a space.
+		// Every argument is joined with a trailing space, which is trimmed off the name.
 		String name = "";
 
 		for (int i = 0; i < args.length; i++)
@@ -60,7 +64,7 @@ public class Command_rename implements CommandExecutor
 			name += args[i] + " ";
 		}
 
-		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', name));
+		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', name.trim()));
 
 		item.setItemMeta(meta);
 

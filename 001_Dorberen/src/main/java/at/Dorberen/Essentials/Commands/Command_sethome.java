@@ -36,7 +36,11 @@ public class Command_sethome implements CommandExecutor
 			return true;
 		}
 
-		// Casts without checking, so a non-player sender throws here.
+		if (!(cs instanceof Player))
+		{
+			cs.sendMessage(Messages.FAIL_CONSOLE);
+			return true;
+		}
 		Player p = (Player) cs;
 
 		if (args.length == 0)
@@ -83,7 +87,7 @@ public class Command_sethome implements CommandExecutor
 			config.set("Home.Yaw", loc.getYaw());
 			config.set("Home.Pitch", loc.getPitch());
 
-			// If saving fails, the error is dropped and the player gets no reply.
+			// If saving fails, the error is printed and the player gets no reply.
 			try
 			{
 				config.save(file);
@@ -92,6 +96,7 @@ public class Command_sethome implements CommandExecutor
 								MessageTemplates.getConfiguration("HOME.SETHOME.Success").replace("%home%", "Home")));
 			} catch (Exception e)
 			{
+				e.printStackTrace();
 			}
 		} else if (args.length == 1)
 		{
@@ -106,8 +111,8 @@ public class Command_sethome implements CommandExecutor
 					+ p.getUniqueId().toString() + ".yml");
 			FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 
-			// Limit read from "Home.VIP"; only the * permission skips it.
-			if (config.getInt("Home_Anzahl") >= ESSENTIALS.getInstance().getConfig().getInt("Home.VIP")
+			// Limit read from "HOME.VIP"; only the * permission skips it.
+			if (config.getInt("Home_Anzahl") >= ESSENTIALS.getInstance().getConfig().getInt("HOME.VIP")
 					&& !p.hasPermission("Essentials.sethome.*"))
 			{
 
@@ -119,8 +124,8 @@ public class Command_sethome implements CommandExecutor
 			}
 
 			// The name is used straight as a YAML path, so a name containing '.' makes nested
-			// keys.
-			if (config.contains(args[0] + ".world"))
+			// keys; the counter and flag keys are taken names.
+			if (config.contains(args[0] + ".world") || args[0].equals("Has_Home") || args[0].equals("Home_Anzahl"))
 			{
 				p.sendMessage(Messages.PREFIX
 						+ ChatColor.translateAlternateColorCodes('&',
@@ -147,6 +152,7 @@ public class Command_sethome implements CommandExecutor
 						MessageTemplates.getConfiguration("HOME.SETHOME.Success").replace("%home%", args[0])));
 			} catch (Exception e)
 			{
+				e.printStackTrace();
 			}
 		}
 

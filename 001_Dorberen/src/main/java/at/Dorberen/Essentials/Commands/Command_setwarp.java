@@ -69,7 +69,8 @@ public class Command_setwarp implements CommandExecutor
 
 		Location loc = p.getLocation();
 
-		// Setting an existing name overwrites that warp.
+		// Setting an existing name overwrites that warp and leaves the count as it is.
+		int size = config.getInt("size") + (config.contains(args[0]) ? 0 : 1);
 		config.set(args[0] + ".world", loc.getWorld().getName());
 		// Coordinates are stored as block integers, so the saved spot is the block corner, not the
 		// exact position.
@@ -78,9 +79,7 @@ public class Command_setwarp implements CommandExecutor
 		config.set(args[0] + ".Z", loc.getBlockZ());
 		config.set(args[0] + ".Yaw", loc.getYaw());
 		config.set(args[0] + ".Pitch", loc.getPitch());
-		// "size" goes up on every call, even when an existing warp is overwritten, so it can
-		// exceed the real number of warps.
-		config.set("size", config.getInt("size") + 1);
+		config.set("size", size);
 
 		try
 		{

@@ -24,7 +24,11 @@ public class Command_skull implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args)
 	{
-		// Casts without checking, so a console sender throws here.
+		if (!(cs instanceof Player))
+		{
+			cs.sendMessage(Messages.FAIL_CONSOLE);
+			return true;
+		}
 		Player p = (Player) cs;
 
 		if (!p.hasPermission("Essentials.cmd.skull"))

@@ -62,15 +62,14 @@ public class Command_spec implements CommandExecutor
 					{
 						if(vanish.contains(p))
 					    {
-					    	// The messages, removal and teleports inside these loops run once per
-					    	// online player; the sender is always online, so the loop body runs at
-					    	// least once.
+					    	// Only showing and hiding run once per online player; the message, list
+					    	// change and teleport run once.
 					    	for(Player all : Bukkit.getOnlinePlayers())
 					    	{
 						    	all.showPlayer(p);
-								ActionBar.sendPlayerAnnouncement(p, Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("SPEC.Off")));
-								vanish.remove(p);
 					    	}
+							ActionBar.sendPlayerAnnouncement(p, Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("SPEC.Off")));
+							vanish.remove(p);
 					    	
 					    	return true;
 					    }
@@ -88,12 +87,12 @@ public class Command_spec implements CommandExecutor
 							for(Player all : Bukkit.getOnlinePlayers())
 							{
 								all.hidePlayer(p);
-								ActionBar.sendPlayerAnnouncement(p, Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("SPEC.On").replace("%target%", target.getName())));
-								vanish.add(p);
-								// Teleports to the target's location at that moment; the spectator
-								// does not follow later movement.
-								p.teleport(target.getLocation());
 							}
+							ActionBar.sendPlayerAnnouncement(p, Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("SPEC.On").replace("%target%", target.getName())));
+							vanish.add(p);
+							// Teleports to the target's location at that moment; the spectator
+							// does not follow later movement.
+							p.teleport(target.getLocation());
 							
 							return true;
 						}

@@ -68,7 +68,7 @@ public class Command_tpa implements CommandExecutor
 					{
 						p.sendMessage(
 								Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TELEPORT.TPA.Fail.Cooldown")));
-						return false;
+						return true;
 					}
 
 				}
@@ -84,23 +84,24 @@ public class Command_tpa implements CommandExecutor
 					if (target == null)
 					{
 						sender.sendMessage(Messages.FAIL_ONLINE);
-						return false;
+						return true;
 					}
 					
 					if(target == p)
 					{
 						p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TELEPORT.TPA.Fail.Self")));
-						return false;
+						return true;
 					}
 
 					sendRequest(p, target);
 
-					// The expiry task removes whatever request the recipient holds when it fires,
-					// even a newer one sent after this one.
+					// The expiry task removes the recipient's request only while it is still this
+					// sender's, not a newer one sent after this one.
 					ESSENTIALS.getInstance().getServer().getScheduler().scheduleSyncDelayedTask(ESSENTIALS.getInstance(), new Runnable() {
 						public void run()
 						{
-							killRequest(target.getName());
+							if (sender.getName().equals(currentRequest.get(target.getName())))
+								killRequest(target.getName());
 						}
 					}, keepAlive);
 
@@ -135,7 +136,7 @@ public class Command_tpa implements CommandExecutor
 				{
 					// The entry is removed before the online check, so an accepted request to a
 					// player who has left is consumed.
-					Player heIsGoingOutOnADate = ESSENTIALS.getInstance().getServer().getPlayer(currentRequest.get(p.getName()));
+					Player heIsGoingOutOnADate = ESSENTIALS.getInstance().getServer().getPlayerExact(currentRequest.get(p.getName()));
 					currentRequest.remove(p.getName());
 
 					if (heIsGoingOutOnADate != null)
@@ -179,7 +180,7 @@ public class Command_tpa implements CommandExecutor
 			{
 				if (currentRequest.containsKey(p.getName()))
 				{
-					Player poorRejectedGuy = ESSENTIALS.getInstance().getServer().getPlayer(currentRequest.get(p.getName()));
+					Player poorRejectedGuy = ESSENTIALS.getInstance().getServer().getPlayerExact(currentRequest.get(p.getName()));
 					currentRequest.remove(p.getName());
 
 					if (poorRejectedGuy != null)
@@ -214,7 +215,7 @@ public class Command_tpa implements CommandExecutor
 	{
 		if (currentRequest.containsKey(key))
 		{
-			Player loser = ESSENTIALS.getInstance().getServer().getPlayer(currentRequest.get(key));
+			Player loser = ESSENTIALS.getInstance().getServer().getPlayerExact(currentRequest.get(key));
 			if (loser != null)
 			{
 				loser.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TELEPORT.TPA.Fail.Timeout")));

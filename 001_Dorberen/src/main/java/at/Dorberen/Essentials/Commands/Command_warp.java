@@ -56,18 +56,15 @@ public class Command_warp implements CommandExecutor, Listener {
         if (!cfg.contains(args[0]) || args[0].equals("size")) {
             p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("WARPS.WARP.Fail.NonExist").replace("%warp%", args[0])));
         }else{
-            // This permission node starts with "aEssentials" while the others start with
-            // "Essentials". Players holding it teleport at once with no countdown.
-            if(p.hasPermission("aEssentials.bypass.cooldown.warp")) {
+            // Players holding the bypass node teleport at once with no countdown.
+            if(p.hasPermission("Essentials.bypass.cooldown.warp")) {
                 p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("WARPS.WARP.Success")));
                 World w = Bukkit.getWorld(cfg.getString(args[0] + ".world"));
                 Double x = cfg.getDouble(args[0] + ".X");
                 Double y = cfg.getDouble(args[0] + ".Y");
                 Double z = cfg.getDouble(args[0] + ".Z");
-                // Yaw and pitch are read as ints, so fractions stored in the file are dropped. For
-                // example, 45.7 becomes 45.0.
-                float yaw = cfg.getInt(args[0] + ".Yaw");
-                float pitch = cfg.getInt(args[0] + ".Pitch");
+                float yaw = (float) cfg.getDouble(args[0] + ".Yaw");
+                float pitch = (float) cfg.getDouble(args[0] + ".Pitch");
                 Location loc = new Location(w, x, y, z, yaw, pitch);
                 p.teleport(loc);
             }else {
@@ -87,8 +84,8 @@ public class Command_warp implements CommandExecutor, Listener {
                                 Double x = cfg.getDouble(args[0] + ".X");
                                 Double y = cfg.getDouble(args[0] + ".Y");
                                 Double z = cfg.getDouble(args[0] + ".Z");
-                                float yaw = cfg.getInt(args[0] + ".Yaw");
-                                float pitch = cfg.getInt(args[0] + ".Pitch");
+                                float yaw = (float) cfg.getDouble(args[0] + ".Yaw");
+                                float pitch = (float) cfg.getDouble(args[0] + ".Pitch");
                                 Location loc = new Location(w, x, y, z, yaw, pitch);
                                 p.teleport(loc);
                                 p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("WARPS.WARP.Success")));

@@ -8,8 +8,8 @@ import at.Dorberen.Essentials.Commands.Command_globalmute;
 import at.Dorberen.Essentials.Enums.CHAT_TYPE;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -26,9 +26,9 @@ public class AsyncPlayerChatListener implements Listener {
     }
     /**
      * Players on an anti-spam cooldown. The stored value is the configured cooldown, not a
-     * countdown.
+     * countdown. Chat threads and the main thread both change it.
      */
-    public static HashMap<Player, Integer> spam = new HashMap<>();
+    public static ConcurrentHashMap<Player, Integer> spam = new ConcurrentHashMap<>();
 
     @EventHandler
     public void onChat(AsyncPlayerChatEvent e) {
@@ -51,9 +51,8 @@ public class AsyncPlayerChatListener implements Listener {
         File antiadFile = new File("plugins//" + ESSENTIALS.getInstance().getDescription().getName() + "//antiad.yml");
         FileConfiguration antiadCfg = YamlConfiguration.loadConfiguration(antiadFile);
         List<String> Whitelist2 = antiadCfg.getStringList("Blocked");
-        // Matching is a case-insensitive substring test. Every matching entry fires its own event,
-        // sends its own notification, and runs its own command, so one message can trigger
-        // several.
+        // Matching is a case-insensitive substring test. The first matching entry of each list
+        // fires the event, the notification and the command once.
         for (String censored : Whitelist) {
             if (e.getMessage().toLowerCase().contains(censored.toLowerCase())) {
                 e.setCancelled(true);
@@ -66,9 +65,10 @@ public class AsyncPlayerChatListener implements Listener {
                 }
                 if (ESSENTIALS.getInstance().getConfig().getBoolean("Censor.enableCommandUsage")) {
                     // The console command template gets the player's name substituted in place of
-                    // %player%.
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), MessageTemplates.getConfiguration("OTHER.Notify.Censor.Command").replace("%player%", p.getName()));
+                    // %player%; it runs on the main thread, not on this chat thread.
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(ESSENTIALS.getInstance(), () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), MessageTemplates.getConfiguration("OTHER.Notify.Censor.Command").replace("%player%", p.getName())));
                 }
+                break;
             }
         }
         for (String ad : Whitelist2) {
@@ -82,8 +82,9 @@ public class AsyncPlayerChatListener implements Listener {
                     }
                 }
                 if (ESSENTIALS.getInstance().getConfig().getBoolean("AntiAd.enableCommandUsage")) {
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), MessageTemplates.getConfiguration("OTHER.Notify.AntiAd.Command").replace("%player%", p.getName()));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(ESSENTIALS.getInstance(), () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), MessageTemplates.getConfiguration("OTHER.Notify.AntiAd.Command").replace("%player%", p.getName())));
                 }
+                break;
             }
         }
         // The cooldown starts even when the message itself was cancelled by a filter. A message
@@ -95,10 +96,7 @@ public class AsyncPlayerChatListener implements Listener {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(ESSENTIALS.getInstance(), new Runnable() {
                         @Override
                         public void run() {
-                            // This remove only succeeds if the stored value still equals the
-                            // current config value. If the config changes during the cooldown, the
-                            // entry stays.
-                            spam.remove(p, ESSENTIALS.getInstance().getConfig().getInt("AntiSpam.cd"));
+                            spam.remove(p);
                         }
                     }, 20 * ESSENTIALS.getInstance().getConfig().getInt("AntiSpam.cd"));
                 }

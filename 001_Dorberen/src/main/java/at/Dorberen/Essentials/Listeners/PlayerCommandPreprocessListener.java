@@ -17,24 +17,25 @@ public class PlayerCommandPreprocessListener implements Listener {
         ESSENTIALS.getInstance().getServer().getPluginManager().registerEvents(this, ESSENTIALS.getInstance());
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void on(PlayerCommandPreprocessEvent e) {
         Player p = e.getPlayer();
-        // Players without Essentials.look get these plugin and version commands blocked. Because
-        // this is a substring match, "/pl" also blocks every command that starts with /pl.
+        // Players without Essentials.look get these plugin and version commands blocked. The
+        // command word itself is compared, so "/pl" does not block "/plot" or a "/pl" argument.
+        String label = e.getMessage().toLowerCase().split(" ")[0];
         if (p.hasPermission("Essentials.look") == false) {
-            if (e.getMessage().toLowerCase().contains("/?")
-                    | e.getMessage().toLowerCase().contains("/bukkit:?")
-                    | e.getMessage().toLowerCase().contains("/bukkit:me")
-                    | e.getMessage().toLowerCase().contains("/minecraft:me")
-                    | e.getMessage().toLowerCase().contains("/version")
-                    | e.getMessage().toLowerCase().contains("/icanhasbukkit")
-                    | e.getMessage().toLowerCase().contains("/about")
-                    | e.getMessage().toLowerCase().contains("/pl")
-                    | e.getMessage().toLowerCase().contains("/plugins")
-                    | e.getMessage().toLowerCase().contains("/bukkit:about")
-                    | e.getMessage().toLowerCase().contains("/bukkit:help")
-                    | e.getMessage().toLowerCase().contains("/ver")) {
+            if (label.equals("/?")
+                    | label.equals("/bukkit:?")
+                    | label.equals("/bukkit:me")
+                    | label.equals("/minecraft:me")
+                    | label.equals("/version")
+                    | label.equals("/icanhasbukkit")
+                    | label.equals("/about")
+                    | label.equals("/pl")
+                    | label.equals("/plugins")
+                    | label.equals("/bukkit:about")
+                    | label.equals("/bukkit:help")
+                    | label.equals("/ver")) {
                 e.setCancelled(true);
                 p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("OTHER.Detection.CommandBlocked")));
                 return;
@@ -48,7 +49,7 @@ public class PlayerCommandPreprocessListener implements Listener {
             p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("OTHER.Detection.CommandNonExist").replace("%cmd%", cmd)));
             e.setCancelled(true);
         } else {
-            // This clears any cancellation made earlier by another listener for a known command.
+            // A command cancelled earlier by another listener never gets here, so this cannot undo it.
             e.setCancelled(false);
         }
     }

@@ -25,9 +25,6 @@ public class CMD_burn implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
 		
-		// Casts before any check, so running it from the console throws ClassCastException.
-		Player p = (Player) cs;
-		
 		File file = new File("plugins//aEssentials//messages.yml");
     	FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
@@ -37,13 +34,23 @@ public class CMD_burn implements CommandExecutor {
 			return true;
 		} else {
 			if(args.length != 2) {
-				p.sendMessage(Messages.FAIL_SYNTAX + "/burn <Player> <Seconds>");
+				cs.sendMessage(Messages.FAIL_SYNTAX + "/burn <Player> <Seconds>");
 				return true;
 			}
 			
 			Player target = Bukkit.getPlayerExact(args[0]);
+			if(target == null) {
+				cs.sendMessage("§cError §8» §7The Player §e" + args[0] +" §7is Offline!");
+				return true;
+			}
 			// Fire lasts in ticks at 20 per second, so "5" becomes 100 ticks.
-			int i = Integer.valueOf(args[1]) * 20;
+			int i;
+			try {
+				i = Integer.valueOf(args[1]) * 20;
+			} catch (NumberFormatException e) {
+				cs.sendMessage(Messages.FAIL_SYNTAX + "/burn <Player> <Seconds>");
+				return true;
+			}
 			
 			target.setFireTicks(i);
 			
@@ -51,10 +58,10 @@ public class CMD_burn implements CommandExecutor {
 			msg = msg.replace("%target%", args[0]);
 			msg = msg.replace("%seconds%", args[1]);
 			
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
+			cs.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 			
 			String msg1 = cfg.getString("BURN_TargetMSG");
-			msg1 = msg1.replace("%player%", p.getName());
+			msg1 = msg1.replace("%player%", cs.getName());
 			msg1 = msg1.replace("%seconds%", args[1]);
 			
 			target.sendMessage(ChatColor.translateAlternateColorCodes('&', msg1));

@@ -53,23 +53,51 @@ public class CMD_cash implements CommandExecutor {
 			// stored under that exact name.
 			if(args[0].equalsIgnoreCase("add")) {
 				Player target = Bukkit.getPlayerExact(args[1]);
-				// Integer.valueOf throws NumberFormatException for non-numeric amounts, so no
-				// message is sent in that case.
-				Integer amount = Integer.valueOf(args[2]);
+				if(target == null) {
+					cs.sendMessage("§cError §8» §7The Player §e" + args[1] +" §7is Offline!");
+					return true;
+				}
+				Integer amount;
+				try {
+					amount = Integer.valueOf(args[2]);
+				} catch (NumberFormatException e) {
+					cs.sendMessage(Messages.FAIL_SYNTAX + "/cash <add|remove|set> <Player> <Amount>");
+					return true;
+				}
 				
 				PointManager.addMoney(target.getName(), amount);
 				cs.sendMessage("§aThe player §6" + target.getName() + " §awas added §6$" + amount + " §ato his account.");
 			} else
 			if(args[0].equalsIgnoreCase("remove")) {
 				Player target = Bukkit.getPlayerExact(args[1]);
-				Integer amount = Integer.valueOf(args[2]);
+				if(target == null) {
+					cs.sendMessage("§cError §8» §7The Player §e" + args[1] +" §7is Offline!");
+					return true;
+				}
+				Integer amount;
+				try {
+					amount = Integer.valueOf(args[2]);
+				} catch (NumberFormatException e) {
+					cs.sendMessage(Messages.FAIL_SYNTAX + "/cash <add|remove|set> <Player> <Amount>");
+					return true;
+				}
 				
 				PointManager.removeMoney(target.getName(), amount);
 				cs.sendMessage("§aThe player §6" + target.getName() + " §awas removed §6$" + amount + " §afrom his account.");
 			} else
 			if(args[0].equalsIgnoreCase("set")) {
 				Player target = Bukkit.getPlayerExact(args[1]);
-				Integer amount = Integer.valueOf(args[2]);
+				if(target == null) {
+					cs.sendMessage("§cError §8» §7The Player §e" + args[1] +" §7is Offline!");
+					return true;
+				}
+				Integer amount;
+				try {
+					amount = Integer.valueOf(args[2]);
+				} catch (NumberFormatException e) {
+					cs.sendMessage(Messages.FAIL_SYNTAX + "/cash <add|remove|set> <Player> <Amount>");
+					return true;
+				}
 				
 				PointManager.setMoney(target.getName(), amount);
 				cs.sendMessage("§aThe player §6" + target.getName() + " §awas set §6$" + amount + " §ato his account.");

@@ -46,15 +46,12 @@ public class CMD_censor implements CommandExecutor {
 		String word = args[1].toLowerCase();
 		
 		if(args[0].equalsIgnoreCase("add")) {
-			// This is a substring test on the list's printed form, so "ass" counts as present when
-			// "class" is listed; adding it is refused and removing it reports success while
-			// List.remove finds no exact entry.
-			if(Censored.toString().toLowerCase().contains(word)) {
+			if(Censored.contains(word)) {
 				cs.sendMessage(Messages.FAIL + "§cThe word §e" + word + " §cis already added!");
 			} else {
 				try {
 					// Words are always stored lower-cased, which is what lets the check above
-					// compare against a lower-cased list text.
+					// compare the lower-cased word against the exact entries.
 					Censored.add(word.toLowerCase());
 					cfg.set("Censored", Censored);
 					cfg.save(file);	
@@ -63,7 +60,7 @@ public class CMD_censor implements CommandExecutor {
 				} catch (Exception e) {}
 			}
 		} else if(args[0].equalsIgnoreCase("remove")) {
-			if(Censored.toString().toLowerCase().contains(word)) {
+			if(Censored.contains(word)) {
 				try {
 					Censored.remove(word.toLowerCase());
 					cfg.set("Censored", Censored);

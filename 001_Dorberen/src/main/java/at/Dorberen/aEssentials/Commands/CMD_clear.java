@@ -37,10 +37,12 @@ public class CMD_clear implements CommandExecutor {
         	return true;
         }
         
-        // The cast assumes a player sender; the console would fail here with a ClassCastException.
-        Player p = (Player) cs;
-        
 		if(args.length == 0) {
+			if(!(cs instanceof Player)) {
+				cs.sendMessage(Messages.FAIL_CONSOLE);
+				return true;
+			}
+			Player p = (Player) cs;
 			p.getInventory().clear();
 			
 			String msg = messagesCfg.getString("CLEAR_PlayerMSG");
@@ -63,7 +65,7 @@ public class CMD_clear implements CommandExecutor {
 	        Player target = Bukkit.getPlayerExact(args[0]);
 	        
 	        if(target == null) {
-	        	p.sendMessage("§cError §8» §7The Player §e" + args[0] +" §7is Offline!");
+	        	cs.sendMessage("§cError §8» §7The Player §e" + args[0] +" §7is Offline!");
 	        	return true;
 	        }
 	        
@@ -72,12 +74,12 @@ public class CMD_clear implements CommandExecutor {
 	        String msg = messagesCfg.getString("CLEAR_TargetMSG");
 	        // In the target's message %player% is the sender, while %target% in the sender's
 	        // message below is the target.
-	        msg = msg.replace("%player%", p.getName());
+	        msg = msg.replace("%player%", cs.getName());
 	        target.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 	        
 	        String msg1 = messagesCfg.getString("CLEAR_success");
 	        msg1 = msg1.replace("%target%", target.getName());
-	        p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg1));
+	        cs.sendMessage(ChatColor.translateAlternateColorCodes('&', msg1));
 	        
 			if(cfg.getBoolean("Clear_Armor") == true) {
 				Messages.clearArmor(target);

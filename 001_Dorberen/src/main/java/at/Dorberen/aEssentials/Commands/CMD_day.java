@@ -35,10 +35,12 @@ public class CMD_day implements CommandExecutor {
         	return true;
         }
         
-        // A console sender fails on this cast even in the world-argument branch, which still sends
-        // its replies to p.
-        Player p = (Player) cs;
         if(args.length == 0) {
+        	if(!(cs instanceof Player)) {
+        		cs.sendMessage(Messages.FAIL_CONSOLE);
+        		return true;
+        	}
+        	Player p = (Player) cs;
         	String world = p.getWorld().getName();
     		World w = p.getWorld();
     		// Time 0 is the start of the day in the world's tick clock.
@@ -67,21 +69,21 @@ public class CMD_day implements CommandExecutor {
         	if(w == null) {
         		String msg = cfg.getString("WORLD_Missing");
         		msg = msg.replace("%world%", args[0]);
-        		p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
+        		cs.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
         		return true;
         	}
         	w.setTime(0);
         	
         	String msg = cfg.getString("DAY_Message");
     		msg = msg.replace("%world%", world);
-    		p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
+    		cs.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
     		
     		String msg2 = cfg.getString("DAY_Broadcast");
-    		msg2 = msg2.replace("%player%" , p.getName());
+    		msg2 = msg2.replace("%player%" , cs.getName());
     		msg2 = msg2.replace("%world%", world);
     		Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', msg2));
         } else {
-        	p.sendMessage(Messages.FAIL_SYNTAX + "/day [World]");
+        	cs.sendMessage(Messages.FAIL_SYNTAX + "/day [World]");
         }
 		return true;
 	}

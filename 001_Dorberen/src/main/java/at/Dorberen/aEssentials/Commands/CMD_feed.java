@@ -33,9 +33,12 @@ public class CMD_feed implements CommandExecutor {
         	return true;
         }
         
-        // Only players get through this cast; a console sender throws.
-        Player p = (Player) cs;
         if(args.length == 0) {
+        	if(!(cs instanceof Player)) {
+        		cs.sendMessage(Messages.FAIL_CONSOLE);
+        		return true;
+        	}
+        	Player p = (Player) cs;
         	p.setFoodLevel(20);
         	String heal = cfg.getString("FEED_success");
         	p.sendMessage(ChatColor.translateAlternateColorCodes('&', heal));
@@ -53,7 +56,7 @@ public class CMD_feed implements CommandExecutor {
         	Player target = Bukkit.getPlayerExact(args[0]);
             
             if(target == null) {
-            	p.sendMessage("§cError §8» §7The Player §e" + args[0] +" §7is Offline!");
+            	cs.sendMessage("§cError §8» §7The Player §e" + args[0] +" §7is Offline!");
             	return true;
             }
              
@@ -63,13 +66,13 @@ public class CMD_feed implements CommandExecutor {
     		// the fed player with %player% set to the sender.
     		String healed_success = cfg.getString("FEED_TargetMSG");
     		
-    		healed_success = healed_success.replace("%player%", p.getName());
+    		healed_success = healed_success.replace("%player%", cs.getName());
     		heal_success = heal_success.replace("%target%", target.getName());
     		
-    		p.sendMessage(ChatColor.translateAlternateColorCodes('&', heal_success));
+    		cs.sendMessage(ChatColor.translateAlternateColorCodes('&', heal_success));
     		target.sendMessage(ChatColor.translateAlternateColorCodes('&', healed_success));
         } else {
-        	p.sendMessage(Messages.FAIL_SYNTAX + "/feed [Player]");
+        	cs.sendMessage(Messages.FAIL_SYNTAX + "/feed [Player]");
         }
         return true;
 	}

@@ -28,9 +28,10 @@ public class CMD_gmute implements CommandExecutor, Listener {
 	}
 
 	/**
-	 * Read from the async chat thread and written from the command thread without synchronization.
+	 * Read from the async chat thread and written from the command thread; volatile so chat
+	 * threads see each change.
 	 */
-	public static boolean gmute = false;
+	public static volatile boolean gmute = false;
 	
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
 		File file = new File("plugins//aEssentials//messages.yml");

@@ -12,9 +12,10 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 /**
- * Moves the held item into the helmet slot and empties the hand.
+ * Moves the held item into the helmet slot and puts any worn helmet into the hand.
  */
 public class CMD_hat implements CommandExecutor {
 	
@@ -39,9 +40,10 @@ public class CMD_hat implements CommandExecutor {
 	        p.sendMessage(Messages.FAIL_SYNTAX + "/hat");
 	        return true;
         }
-        // Any helmet already worn is replaced and not returned to the inventory.
+        // Any helmet already worn is swapped into the hand the hat came from.
+        ItemStack helmet = p.getInventory().getHelmet();
         p.getInventory().setHelmet(p.getItemInHand());
-        p.getInventory().setItemInHand(null);
+        p.getInventory().setItemInHand(helmet);
         
         String msg = cfg.getString("HAT_Message");
         p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));

@@ -32,8 +32,12 @@ public class CMD_heal implements CommandExecutor {
         	return true;
         }
         
-		 Player p = (Player) cs;
         if(args.length == 0) {
+        	if(!(cs instanceof Player)) {
+        		cs.sendMessage(Messages.FAIL_CONSOLE);
+        		return true;
+        	}
+        	Player p = (Player) cs;
 
         	// 20 is the default maximum; a player whose max health is set lower makes setHealth
         	// throw.
@@ -52,7 +56,7 @@ public class CMD_heal implements CommandExecutor {
         	Player target = Bukkit.getPlayerExact(args[0]);
             
             if(target == null) {
-            	p.sendMessage("§cError §8» §7The Player §e" + args[0] +" §7is Offline!");
+            	cs.sendMessage("§cError §8» §7The Player §e" + args[0] +" §7is Offline!");
             	return true;
             }
              
@@ -63,13 +67,13 @@ public class CMD_heal implements CommandExecutor {
     		
     		// %player% is the healer in the target's message, %target% the healed player in the
     		// sender's.
-    		healed_success = healed_success.replace("%player%", p.getName());
+    		healed_success = healed_success.replace("%player%", cs.getName());
     		heal_success = heal_success.replace("%target%", target.getName());
     		
-    		p.sendMessage(ChatColor.translateAlternateColorCodes('&', heal_success));
+    		cs.sendMessage(ChatColor.translateAlternateColorCodes('&', heal_success));
     		target.sendMessage(ChatColor.translateAlternateColorCodes('&', healed_success));
         } else {
-        	p.sendMessage(Messages.FAIL_SYNTAX + "/heal [Player]");
+        	cs.sendMessage(Messages.FAIL_SYNTAX + "/heal [Player]");
         }
         return true;
 	}

@@ -38,10 +38,9 @@ public class CMD_home implements CommandExecutor, Listener {
     final Map<Player, Boolean> teleports = new HashMap<>();
 
     /**
-     * Holds a single task id shared by all players, so a newer /home replaces an older one's id
-     * and a cancel may target the wrong player's task.
+     * Id of each player's pending delayed teleport task.
      */
-    private int taskId;
+    private final Map<Player, Integer> taskIds = new HashMap<>();
     
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
 		File file = new File("plugins//aEssentials//messages.yml");
@@ -85,7 +84,7 @@ public class CMD_home implements CommandExecutor, Listener {
             String msg1 = cfg.getString("HOME_Message");
             msg1 = msg1.replace("%seconds%", Main.getInstance().getConfig().getInt("Home_TeleportCooldown") + "");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg1));
-            taskId = Main.getInstance().getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
+            taskIds.put(p, Main.getInstance().getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
             public void run() {
     	        	// Rechecked because a move may have removed the player while the task waited.
     	        	if(teleports.containsKey(p)) {
@@ -100,10 +99,10 @@ public class CMD_home implements CommandExecutor, Listener {
     	        	String msg2 = cfg.getString("HOME_Success");
         			p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg2));
     	        	teleports.remove(p);
-    	        	Main.getInstance().getServer().getScheduler().cancelTask(taskId);
+    	        	taskIds.remove(p);
             }
             }
-            }, 20L * Main.getInstance().getConfig().getInt("Home_TeleportCooldown")).getTaskId();
+            }, 20L * Main.getInstance().getConfig().getInt("Home_TeleportCooldown")).getTaskId());
         }
         return true;
 	}
@@ -119,7 +118,7 @@ public class CMD_home implements CommandExecutor, Listener {
     		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
     		String msg = cfg.getString("TELEPORT_Fail_Move");
     		e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
-            Main.getInstance().getServer().getScheduler().cancelTask(taskId);
+            Main.getInstance().getServer().getScheduler().cancelTask(taskIds.remove(e.getPlayer()));
 		} 
     }	
 }

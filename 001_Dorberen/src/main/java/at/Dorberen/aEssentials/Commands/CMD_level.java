@@ -41,13 +41,19 @@ public class CMD_level implements CommandExecutor {
 			return true;
 		}
 		
-		// args[0] must parse as an int. A negative value lowers the level.
-		int i = Integer.valueOf(args[0]);
+		// args[0] must parse as an int. A negative value lowers the level, but not below 0.
+		int i;
+		try {
+			i = Integer.valueOf(args[0]);
+		} catch (NumberFormatException e) {
+			p.sendMessage(Messages.FAIL_SYNTAX + "/level <Level>");
+			return true;
+		}
 		int max = Main.getInstance().getConfig().getInt("MaxLevel");
 		
 		// Holders of the bypass permission skip the MaxLevel cap entirely.
 		if(p.hasPermission("aEssentials.bypass.maxlevel")) {
-			p.setLevel(p.getLevel()+i);
+			p.setLevel(Math.max(0, p.getLevel()+i));
 			String msg = cfg.getString("LEVEL_Message");
 			msg = msg.replace("%level%", i+"");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
@@ -59,7 +65,7 @@ public class CMD_level implements CommandExecutor {
 				msg = msg.replace("%maxlevel%", max+"");
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 			} else {
-				p.setLevel(p.getLevel()+i);
+				p.setLevel(Math.max(0, p.getLevel()+i));
 				String msg = cfg.getString("LEVEL_Message");
 				msg = msg.replace("%level%", i+"");
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));

@@ -49,12 +49,14 @@ public class CMD_sethome implements CommandExecutor {
 		cfg1.set("Home.Z", loc.getZ());
 		cfg1.set("Home.Yaw", loc.getYaw());
 		cfg1.set("Home.Pitch", loc.getPitch());
-		// If saving throws, no confirmation is sent and the file keeps its earlier contents.
+		// If saving throws, the stack trace is printed and no confirmation is sent.
 		try {
 			cfg1.save(file1);
 			String msg = cfg.getString("SETHOME_Message");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		
 		return true;
 	}

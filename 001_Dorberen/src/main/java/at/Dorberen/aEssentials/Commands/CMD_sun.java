@@ -36,11 +36,12 @@ public class CMD_sun implements CommandExecutor {
 			return true;
 		}
 		
-		// The cast happens after the permission check, so the no-permission reply goes through the
-		// plain sender.
-		Player p = (Player)cs;
-		
 		if(args.length == 0) {
+			if(!(cs instanceof Player)) {
+				cs.sendMessage(Messages.FAIL_CONSOLE);
+				return true;
+			}
+			Player p = (Player)cs;
 			String world = p.getWorld().getName();
 			World w = p.getWorld();
 			// Both the storm and the thunder flags are cleared; clearing only the storm would
@@ -70,7 +71,7 @@ public class CMD_sun implements CommandExecutor {
 			if(w == null) {
 				String msg = cfg.getString("WORLD_Missing");
 				msg = msg.replace("%world%", args[0]);
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
+				cs.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 				return true;
 			}
 			// This repeats the no-argument branch, so the two must be kept in step.
@@ -79,14 +80,14 @@ public class CMD_sun implements CommandExecutor {
 			
 			String msg = cfg.getString("SUN_Message");
 			msg = msg.replace("%world%", world);
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
+			cs.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 			
 			String msg2 = cfg.getString("SUN_Broadcast");
-			msg2 = msg2.replace("%player%", p.getName());
+			msg2 = msg2.replace("%player%", cs.getName());
 			msg2 = msg2.replace("%world%", world);
 			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', msg2));
 		} else {
-			p.sendMessage(Messages.FAIL_SYNTAX + "/sun [World]");
+			cs.sendMessage(Messages.FAIL_SYNTAX + "/sun [World]");
 		}
 		
 		return true;

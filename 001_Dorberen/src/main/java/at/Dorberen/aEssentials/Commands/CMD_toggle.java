@@ -25,6 +25,10 @@ public class CMD_toggle implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
+		if(!(cs instanceof Player)) {
+			cs.sendMessage(Messages.FAIL_CONSOLE);
+			return true;
+		}
 		Player p = (Player)cs;
 		
 		// The player file is loaded before the permission check and is only written when a known
@@ -52,16 +56,20 @@ public class CMD_toggle implements CommandExecutor {
 				cfg.set("Toggle.TP", false);
 				try {
 					// The confirmation is sent only after the save succeeds; if the save fails,
-					// nothing is reported.
+					// only the stack trace is printed.
 					cfg.save(file);
 					p.sendMessage(Messages.PREFIX + "§7You set §eTeleport §7to §cdisabled§7.");
-				} catch (Exception e) { }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			} else {
 				cfg.set("Toggle.TP", true);
 				try {
 					cfg.save(file);
 					p.sendMessage(Messages.PREFIX + "§7You set §eTeleport §7to §aenabled§7.");
-				} catch (Exception e) { }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		
@@ -73,13 +81,17 @@ public class CMD_toggle implements CommandExecutor {
 				try {
 					cfg.save(file);
 					p.sendMessage(Messages.PREFIX + "§7You set §eCommandNotify §7to §cdisabled§7.");
-				} catch (Exception e) { }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			} else {
 				cfg.set("Toggle.CommandNotify", true);
 				try {
 					cfg.save(file);
 					p.sendMessage(Messages.PREFIX + "§7You set §eCommandNotify §7to §aenabled§7.");
-				} catch (Exception e) { }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		

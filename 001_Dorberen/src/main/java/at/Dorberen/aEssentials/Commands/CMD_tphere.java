@@ -34,6 +34,10 @@ public class CMD_tphere implements CommandExecutor {
 			return true;
 		}
 		
+		if(!(cs instanceof Player)) {
+			cs.sendMessage(Messages.FAIL_CONSOLE);
+			return true;
+		}
 		Player p = (Player)cs;
 		
 		if(args.length != 1) {

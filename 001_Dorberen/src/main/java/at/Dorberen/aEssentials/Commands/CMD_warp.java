@@ -56,7 +56,10 @@ public class CMD_warp implements CommandExecutor, Listener {
 			return true;
 		}
 		
-		// The cast throws for a console sender that passes the permission check.
+		if(!(cs instanceof Player)) {
+			cs.sendMessage(Messages.FAIL_CONSOLE);
+			return true;
+		}
 		Player p = (Player) cs;
 		
 		if(args.length != 1){

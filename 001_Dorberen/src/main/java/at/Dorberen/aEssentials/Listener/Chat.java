@@ -41,15 +41,13 @@ public class Chat implements Listener {
 		FileConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
 		List<String> Censored = cfg2.getStringList("Censored");
 		
-		// The message is lowercased but the entries are not, so an entry with capitals never
-		// matches.
+		// Both the message and the entries are lowercased, so matching ignores case.
 		String message = e.getMessage().toLowerCase();
 		
-		// The loop does not stop at the first match; a message with two censored words sends the
-		// notices and runs the command twice.
+		// The loop stops at the first match, so notices and the command fire once per message.
 		for(String zensiert : Censored){
 			
-			if(message.contains(zensiert)){
+			if(message.contains(zensiert.toLowerCase())){
 				
 				if(!p.hasPermission("aEssentials.bypass.Censored")){
 					
@@ -74,13 +72,15 @@ public class Chat implements Listener {
 						String msg3 = cfg2.getString("Command");
 						msg3 = msg3.replace("%player%", p.getName());
 						// %player% is the only placeholder replaced in the command.
-						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), msg3);
+						String command = msg3;
+						Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command));
 						
 						if(Main.getInstance().getConfig().getBoolean("ConsoleOutput")){
 							Bukkit.getConsoleSender().sendMessage(Messages.PREFIX + "§aUsed command §e" + msg3+ " §aon §e" + p.getName() + " §abecause he tried to write a §cCensored Word (" + Censored + ")§a.");
 						}
 						
 					}
+					break;
 				}
 			}
 		}
@@ -97,9 +97,9 @@ public class Chat implements Listener {
 			}
 		}
 		
-		// Cancels the original event and broadcasts the formatted text instead; this runs even
-		// when censoring already cancelled the message, so censored text is still broadcast.
-		if(cfg.getBoolean("Use_Chat")) {
+		// Cancels the original event and broadcasts the formatted text instead; a message already
+		// cancelled, e.g. by censoring, is not broadcast.
+		if(cfg.getBoolean("Use_Chat") && !e.isCancelled()) {
 			
             e.setCancelled(true);
             

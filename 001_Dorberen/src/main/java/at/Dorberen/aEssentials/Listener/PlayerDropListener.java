@@ -21,7 +21,7 @@ public class PlayerDropListener implements Listener {
 		Main.getInstance().getServer().getPluginManager().registerEvents(this, Main.getInstance());
 		}
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onDrop(PlayerDropItemEvent e){
 		
 		File file = new File("plugins//aEssentials//settings.yml");
@@ -39,8 +39,6 @@ public class PlayerDropListener implements Listener {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 				e.setCancelled(true);
 			}else{
-				// An explicit uncancel here also overrides any cancel set earlier by another
-				// plugin.
 				e.setCancelled(false);
 			}
 		}else{

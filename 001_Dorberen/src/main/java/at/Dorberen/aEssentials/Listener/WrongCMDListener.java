@@ -21,7 +21,7 @@ public class WrongCMDListener implements Listener {
 	}
 	
 	@SuppressWarnings("deprecation")
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void on(PlayerCommandPreprocessEvent e){
 		Player p = e.getPlayer();
 		File file = new File("plugins//aEssentials//settings.yml");

@@ -27,6 +27,9 @@ public class ADDLORE implements CommandExecutor {
 	public java.lang.String name;
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
+		if (!(cs instanceof Player)) {
+			cs.sendMessage(Messages.FAIL_CONSOLE); return true;
+		}
 		Player p = (Player) cs;
 		if(!(p.hasPermission("Essentials.cmd.addlore"))) {
 			Messages.NOPERMISSION(p, "Essentials.cmd.addlore");

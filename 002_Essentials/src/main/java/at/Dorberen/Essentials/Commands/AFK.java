@@ -28,6 +28,9 @@ public class AFK implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
+		if (!(cs instanceof Player)) {
+			cs.sendMessage(Messages.FAIL_CONSOLE); return true;
+		}
 		Player p = (Player) cs;
 		if(!(p.hasPermission("Essentials.cmd.afk"))) {
 			Messages.NOPERMISSION(cs, "Essentials.cmd.afk");

@@ -29,7 +29,12 @@ public class BURN implements CommandExecutor {
 		}
 		// Matches only an online player with this exact name.
 		Player target = Bukkit.getPlayerExact(args[0]);
-		int seconds = Integer.valueOf(args[1]);
+		int seconds;
+		try {
+			seconds = Integer.valueOf(args[1]);
+		} catch (NumberFormatException e) {
+			cs.sendMessage(Messages.FAIL_SYNTAX + "/burn [Player] [Seconds]"); return true;
+		}
 		
 		if(target == null) {
 			cs.sendMessage(Messages.FAIL_ONLINE);

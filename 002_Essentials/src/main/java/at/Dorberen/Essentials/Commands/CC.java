@@ -19,6 +19,10 @@ public class CC implements CommandExecutor {
 	  
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
+		if(!cs.hasPermission("Essentials.cmd.cc")) {
+			Messages.NOPERMISSION(cs, "Essentials.cmd.cc");
+			return true;
+		}
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			// Players with either bypass permission keep their chat history and get a notice
 			// instead.

@@ -57,7 +57,7 @@ public class MAINTENANCE implements CommandExecutor {
                         // Scans every known offline player; the last name that matches
                         // case-insensitively wins if several share a name.
                         for (OfflinePlayer op : Bukkit.getOfflinePlayers()) {
-                            if (op.getName().equalsIgnoreCase(args[2])) {
+                            if (args[2].equalsIgnoreCase(op.getName())) {
                                 target = op;
                             }
                         }
@@ -76,7 +76,7 @@ public class MAINTENANCE implements CommandExecutor {
                         // found.
                         OfflinePlayer target = null;
                         for (OfflinePlayer op : Bukkit.getOfflinePlayers()) {
-                            if (op.getName().equalsIgnoreCase(args[2])) {
+                            if (args[2].equalsIgnoreCase(op.getName())) {
                                 target = op;
                             }
                         }

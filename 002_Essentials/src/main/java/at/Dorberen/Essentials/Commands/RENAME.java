@@ -44,13 +44,13 @@ public class RENAME implements CommandExecutor {
         }
         ItemMeta meta = m.getItemMeta();
         String name = "";
-        // Words are joined with spaces, leaving a trailing space: "/rename Big Sword" gives "Big
-        // Sword ".
+        // Words are joined with spaces; the trailing space is trimmed: "/rename Big Sword" gives
+        // "Big Sword".
         for (int i = 0; i < args.length; i++) {
             name += args[i] + " ";
         }
         // & colour codes typed by the player are turned into formatting.
-        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', name));
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', name.trim()));
         // The changed meta must be written back with setItemMeta, or the item keeps its old name.
         m.setItemMeta(meta);
         p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("RENAME.Success")));

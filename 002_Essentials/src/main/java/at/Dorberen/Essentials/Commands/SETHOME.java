@@ -35,8 +35,9 @@ public class SETHOME implements CommandExecutor {
             at.Dorberen.Essentials.Application.Messages.NOPERMISSION(cs, "Essentials.cmd.sethome");
             return true;
         }
-        // This cast has no instanceof check, so a console sender reaches this line only after the
-        // permission check and then fails here.
+        if (!(cs instanceof Player)) {
+            cs.sendMessage(Messages.FAIL_CONSOLE); return true;
+        }
         Player p = (Player) cs;
 
         if (args.length == 0) {
@@ -70,11 +71,12 @@ public class SETHOME implements CommandExecutor {
             cfg.set("Home.Yaw", loc.getYaw());
             cfg.set("Home.Pitch", loc.getPitch());
             try {
-                // Nothing reaches disk until save succeeds. A failed save sends no message, so the
-                // player gets no success message and no error.
+                // Nothing reaches disk until save succeeds. A failed save is printed to the log;
+                // the player gets no success message and no error.
                 cfg.save(file);
                 p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HOME.SETHOME.Success").replace("%home%", "Home")));
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // The argument is used directly as the top-level YAML section name. That puts named homes
@@ -87,13 +89,14 @@ public class SETHOME implements CommandExecutor {
             File file = new File("plugins//" + ESSENTIALS.getInstance().getDescription().getName() + "//players//" + p.getUniqueId().toString() + ".yml");
             FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-            // The VIP limit is read from Home.VIP, whose casing differs from HOME.Default; config
-            // keys are case-sensitive. Only the wildcard permission bypasses this limit.
-            if (cfg.getInt("Home_Anzahl") >= ESSENTIALS.getInstance().getConfig().getInt("Home.VIP") && !p.hasPermission("Essentials.sethome.*")) {
+            // The VIP limit is read from HOME.VIP, beside HOME.Default. Only the wildcard permission
+            // bypasses this limit.
+            if (cfg.getInt("Home_Anzahl") >= ESSENTIALS.getInstance().getConfig().getInt("HOME.VIP") && !p.hasPermission("Essentials.sethome.*")) {
                 p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HOME.SETHOME.Fail.Enough_Homes").replace("%homes%", cfg.getInt("Home_Anzahl") + "")));
                 return true;
             }
-            if (cfg.contains("" + args[0] + ".world")) {
+            // The counter and flag keys are taken names.
+            if (cfg.contains("" + args[0] + ".world") || args[0].equals("Has_Home") || args[0].equals("Home_Anzahl")) {
                 p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HOME.SETHOME.Fail.Already_Set").replace("%home%", args[0])));
                 return true;
             }
@@ -111,6 +114,7 @@ public class SETHOME implements CommandExecutor {
                 cfg.save(file);
                 p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HOME.SETHOME.Success").replace("%home%", args[0])));
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 

@@ -22,7 +22,9 @@ public class SKULL implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
-        // Unchecked cast: a non-player sender fails here before the permission check runs.
+        if (!(cs instanceof Player)) {
+            cs.sendMessage(Messages.FAIL_CONSOLE); return true;
+        }
         Player p = (Player) cs;
 
         if (!p.hasPermission("Essentials.cmd.skull")) {

@@ -61,31 +61,30 @@ public class SPEC implements CommandExecutor {
 
             if (args[0].equalsIgnoreCase("off")) {
                 if (vanish.contains(p)) {
-                    // The action-bar message and the list removal sit inside the loop, so the
-                    // message is sent once per online player. The list is only changed on the
-                    // first pass.
+                    // Only showing runs once per online player; the message and list change run
+                    // once.
                     for (Player all : Bukkit.getOnlinePlayers()) {
                         all.showPlayer(p);
-                        ActionBar.sendPlayerAnnouncement(p, Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("SPEC.Off")));
-                        vanish.remove(p);
                     }
+                    ActionBar.sendPlayerAnnouncement(p, Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("SPEC.Off")));
+                    vanish.remove(p);
                     return true;
                 } else {
                     p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("SPEC.Fail.NotSpectating")));
                 }
             } else {
                 if (!vanish.contains(p)) {
-                    // Everything in this loop body runs once per online player, including the
-                    // teleport and the announcement, and the sender is hidden from themselves too.
+                    // Only hiding runs once per online player (the sender is hidden from
+                    // themselves too); the announcement, list entry and teleport run once.
                     for (Player all : Bukkit.getOnlinePlayers()) {
                         all.hidePlayer(p);
-                        ActionBar.sendPlayerAnnouncement(p, Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("SPEC.On").replace("%target%", target.getName())));
-                        // keep a single entry per spectating player
-                        if (!vanish.contains(p)) {
-                            vanish.add(p);
-                        }
-                        p.teleport(target.getLocation());
                     }
+                    ActionBar.sendPlayerAnnouncement(p, Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("SPEC.On").replace("%target%", target.getName())));
+                    // keep a single entry per spectating player
+                    if (!vanish.contains(p)) {
+                        vanish.add(p);
+                    }
+                    p.teleport(target.getLocation());
                     return true;
                 } else {
                     p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("SPEC.Fail.AlreadySpectating")));

@@ -54,7 +54,7 @@ public class TPA implements CommandExecutor {
                     long diff = (System.currentTimeMillis() - tpaCooldown.get(sender.getName()))/1000L;
                     if (diff < cooldown) {
                         p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TELEPORT.TPA.Fail.Cooldown")));
-                        return false;
+                        return true;
                     }
                 }
                 if(args.length>0){
@@ -63,21 +63,22 @@ public class TPA implements CommandExecutor {
                     long keepAlive = 1200;
                     if(target==null){
                         sender.sendMessage(Messages.FAIL_ONLINE);
-                        return false;
+                        return true;
                     }
                     // Reference comparison works here because the server returns the same online
                     // Player object for a given player.
                     if(target==p){
                         p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TELEPORT.TPA.Fail.Self")));
-                        return false;
+                        return true;
                     }
                     sendRequest(p,target);
 
-                    // The expiry task removes whatever request the target holds when it fires,
-                    // which may be a newer one from another sender.
+                    // The expiry task removes the target's request only while it is still this
+                    // sender's, not a newer one from another sender.
                     ESSENTIALS.getInstance().getServer().getScheduler().scheduleSyncDelayedTask(ESSENTIALS.getInstance(), new Runnable() {
                         public void run() {
-                            killRequest(target.getName());
+                            if (sender.getName().equals(currentRequest.get(target.getName())))
+                                killRequest(target.getName());
                         }
                     }, keepAlive);
                     // The cooldown starts only after a request was actually sent; failed lookups
@@ -96,7 +97,7 @@ public class TPA implements CommandExecutor {
             }
             if(p!=null){
                 if(currentRequest.containsKey(p.getName())){
-                    Player heIsGoingOutOnADate = ESSENTIALS.getInstance().getServer().getPlayer(currentRequest.get(p.getName()));
+                    Player heIsGoingOutOnADate = ESSENTIALS.getInstance().getServer().getPlayerExact(currentRequest.get(p.getName()));
                     // The entry is removed before the online check, so an offline requester still
                     // consumes the request.
                     currentRequest.remove(p.getName());
@@ -122,7 +123,7 @@ public class TPA implements CommandExecutor {
             }
             if(p!=null){
                 if(currentRequest.containsKey(p.getName())){
-                    Player poorRejectedGuy = ESSENTIALS.getInstance().getServer().getPlayer(currentRequest.get(p.getName()));
+                    Player poorRejectedGuy = ESSENTIALS.getInstance().getServer().getPlayerExact(currentRequest.get(p.getName()));
                     // Removed before notifying; if the requester has gone offline the denial still
                     // succeeds silently.
                     currentRequest.remove(p.getName());
@@ -147,7 +148,7 @@ public class TPA implements CommandExecutor {
      */
     public boolean killRequest(String key){
         if(currentRequest.containsKey(key)){
-            Player loser = ESSENTIALS.getInstance().getServer().getPlayer(currentRequest.get(key));
+            Player loser = ESSENTIALS.getInstance().getServer().getPlayerExact(currentRequest.get(key));
             if(loser!=null)
                 loser.sendMessage(Messages.PREFIX+ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("TELEPORT.TPA.Fail.Timeout")));
             currentRequest.remove(key);

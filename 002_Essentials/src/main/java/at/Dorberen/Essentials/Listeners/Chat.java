@@ -44,8 +44,8 @@ public class Chat implements Listener {
         // longer words.
         for(String censored : Whitelist){
             if(e.getMessage().toLowerCase().contains(censored.toLowerCase())){
-                // No break after a hit: a message matching several entries fires an event, staff
-                // notifications and the console command once per match.
+                // Only the first hit counts: a message matching several entries fires the event,
+                // staff notifications and the console command once.
                 e.setCancelled(true);
                 final ChatCancelEvent event = new ChatCancelEvent(p, CHAT_TYPE.CENSOR);
                 Bukkit.getPluginManager().callEvent(event);
@@ -54,8 +54,10 @@ public class Chat implements Listener {
                         all.sendMessage(Messages.PREFIX+ ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("OTHER.Notify.Censor.Message").replace("%player%", p.getName()).replace("%msg%", e.getMessage())));
                     }
                 }
+                // The command runs on the main thread, not on this chat thread.
                 if(ESSENTIALS.getInstance().getConfig().getBoolean("Censor.enableCommandUsage"))
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), MessageTemplates.getConfiguration("OTHER.Notify.Censor.Command").replace("%player%", p.getName()));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(ESSENTIALS.getInstance(), () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), MessageTemplates.getConfiguration("OTHER.Notify.Censor.Command").replace("%player%", p.getName())));
+                break;
             }
         }
         // Runs even if a censor word already cancelled the message, so one message can trigger
@@ -71,7 +73,8 @@ public class Chat implements Listener {
                     }
                 }
                 if(ESSENTIALS.getInstance().getConfig().getBoolean("AntiAd.enableCommandUsage"))
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), MessageTemplates.getConfiguration("OTHER.Notify.AntiAd.Command").replace("%player%", p.getName()));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(ESSENTIALS.getInstance(), () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), MessageTemplates.getConfiguration("OTHER.Notify.AntiAd.Command").replace("%player%", p.getName())));
+                break;
             }
         }
     }

@@ -27,9 +27,9 @@ public class Death implements Listener {
                 new BukkitRunnable() {
                     public void run() {
                         p.spigot().respawn();
-                        // Teleports to whatever the location manager returns for "spawn", with no
-                        // null check here unlike the first-join path.
-                        p.teleport(LocationManager.getLocation("spawn"));
+                        // Teleports to the spawn once one is set, like the first-join path.
+                        if (LocationManager.isLocation("spawn"))
+                            p.teleport(LocationManager.getLocation("spawn"));
                     }
                 }.runTaskLater(ESSENTIALS.getInstance(), 10L);
             }

@@ -23,23 +23,23 @@ public class WrongCMD implements Listener
 		ESSENTIALS.getInstance().getServer().getPluginManager().registerEvents(this, ESSENTIALS.getInstance());
 	}
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void on(PlayerCommandPreprocessEvent e)
 	{
 		Player p = e.getPlayer();
+		String label = e.getMessage().toLowerCase().split(" ")[0];
 		
 		// In Java, | binds tighter than &&, so the permission check guards the whole OR chain.
-		// Matching uses contains on the lowercased text, so any message containing one of these
-		// strings is caught, including arguments.
-		if(!p.hasPermission("Essentials.look") && e.getMessage().toLowerCase().contains("/?")
-				| e.getMessage().toLowerCase().contains("/bukkit:?")
-				| e.getMessage().toLowerCase().contains("/bukkit:me") 
-				| e.getMessage().toLowerCase().contains("/minecraft:me") 
-				| e.getMessage().toLowerCase().contains("/version")
-				| e.getMessage().toLowerCase().contains("/icanhasbukkit") 
-				| e.getMessage().toLowerCase().contains("/about") | e.getMessage().toLowerCase().contains("/pl")
-				| e.getMessage().toLowerCase().contains("/plugins") | e.getMessage().toLowerCase().contains("/bukkit:about")
-				| e.getMessage().toLowerCase().contains("/bukkit:help") | e.getMessage().toLowerCase().contains("/ver") )
+		// The command word itself is compared, so arguments and longer commands are not caught.
+		if(!p.hasPermission("Essentials.look") && label.equals("/?")
+				| label.equals("/bukkit:?")
+				| label.equals("/bukkit:me") 
+				| label.equals("/minecraft:me") 
+				| label.equals("/version")
+				| label.equals("/icanhasbukkit") 
+				| label.equals("/about") | label.equals("/pl")
+				| label.equals("/plugins") | label.equals("/bukkit:about")
+				| label.equals("/bukkit:help") | label.equals("/ver") )
 		{
 			e.setCancelled(true);
 			p.sendMessage(new StringBuilder(String.valueOf(Messages.PREFIX)).append(ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("OTHER.Detection.CommandBlocked"))).toString());
@@ -61,8 +61,8 @@ public class WrongCMD implements Listener
 		}
 		else
 		{
-			// Known commands are explicitly uncancelled, which overrides any cancel set earlier by
-			// lower-priority listeners.
+			// Known commands are explicitly uncancelled; a command cancelled earlier by another
+			// listener never gets here.
 			e.setCancelled(false);
 		}
 

@@ -59,7 +59,7 @@ import org.bukkit.plugin.java.JavaPluginLoader;
  *   String join(String name), join(String name, String ip)  AsyncPlayerPreLoginEvent, then PlayerJoinEvent and its message; null when joined, else the refusal reason
  *   CraftPlayer player(String name)              the online player of that name, or null
  *   void quit(Player p)                          PlayerQuitEvent and its message; the player is gone
- *   boolean chat(Player p, String message)       AsyncPlayerChatEvent, then String.format(format, displayName, message) to recipients and console; false if cancelled
+ *   boolean chat(Player p, String message)       AsyncPlayerChatEvent on a chat thread of its own, then String.format(format, displayName, message) to recipients and console; false if cancelled
  *   boolean command(CommandSender s, String line)  "/name args" (the '/' optional); for players PlayerCommandPreprocessEvent first; unknown -> "Unknown command..."; false if not run
  *   void tick(int n)                             n ticks: scheduled tasks, world time, burning players (1 damage each 20 ticks)
  *   boolean move(Player p, double x, double y, double z)  PlayerMoveEvent; true if moved
@@ -91,6 +91,7 @@ public class CraftServer implements Server {
 	private BiConsumer<String, String> output = (who, line) -> { };
 	private int maxPlayers = 20;
 	private String motd = "A Minecraft Server";
+	private final Thread mainThread = Thread.currentThread();
 
 	public CraftServer() {
 		for (String name : new String[] {"world", "world_nether", "world_the_end"}) {
@@ -115,7 +116,27 @@ public class CraftServer implements Server {
 	public void setMaxPlayers(int max) { maxPlayers = max; }
 	public void setMotd(String motd) { this.motd = motd; }
 	public List<CraftPlayer> getOnlinePlayers() { return Collections.unmodifiableList(new ArrayList<CraftPlayer>(online)); }
-	public OfflinePlayer[] getOfflinePlayers() { return known.values().toArray(new OfflinePlayer[0]); }
+	private boolean isPrimaryThread() { return Thread.currentThread() == mainThread; }
+
+	/** Players seen since the start, then the other ones in world/playerdata, whose names are not known (null). */
+	public OfflinePlayer[] getOfflinePlayers() {
+		List<OfflinePlayer> all = new ArrayList<OfflinePlayer>(known.values());
+		File[] data = new File("world/playerdata").listFiles();
+		for (File f : data == null ? new File[0] : data) {
+			UUID uuid = UUID.fromString(f.getName().replace(".dat", ""));
+			boolean seen = false;
+			for (CraftPlayer p : known.values()) seen |= p.getUniqueId().equals(uuid);
+			if (!seen) all.add(new OfflinePlayer() {
+				public String getName() { return null; }
+				public UUID getUniqueId() { return uuid; }
+				public boolean isOnline() { return false; }
+				public boolean hasPlayedBefore() { return true; }
+				public boolean isOp() { return false; }
+				public void setOp(boolean value) { }
+			});
+		}
+		return all.toArray(new OfflinePlayer[0]);
+	}
 	public CraftConsoleCommandSender getConsoleSender() { return console; }
 	public SimplePluginManager getPluginManager() { return pluginManager; }
 	public CraftScheduler getScheduler() { return scheduler; }
@@ -183,8 +204,9 @@ public class CraftServer implements Server {
 		return c instanceof PluginCommand ? (PluginCommand) c : null;
 	}
 
-	/** Runs "name args" (no '/'); an exception from the command comes out of here, as in Bukkit. */
+	/** Runs "name args" (no '/'); an exception from the command comes out of here, as in Bukkit. Main thread only. */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
+		if (!isPrimaryThread()) throw new IllegalStateException("Command dispatched off the main thread: " + commandLine);
 		String[] args = commandLine.split(" ");
 		Command target = args.length == 0 ? null : commands.get(args[0].toLowerCase(Locale.ENGLISH));
 		if (target == null) {
@@ -299,7 +321,13 @@ public class CraftServer implements Server {
 
 	public boolean chat(Player p, String message) {
 		AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(true, p, message, new LinkedHashSet<Player>(online));
-		pluginManager.callEvent(e);
+		Thread chatThread = new Thread(() -> pluginManager.callEvent(e), "Chat Thread");
+		chatThread.start();
+		try {
+			chatThread.join();
+		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
+		}
 		if (e.isCancelled()) return false;
 		String line = String.format(e.getFormat(), p.getDisplayName(), e.getMessage());
 		console.sendMessage(line);
