@@ -24,7 +24,7 @@ public class ADDLORE implements CommandExecutor {
 	public ADDLORE() { 
 		ESSENTIALS.getInstance().getCommand("addlore").setExecutor(this);
 	} 
-	public java.lang.String name;
+	public String name;
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String arg, String[] args) {
 		if (!(cs instanceof Player)) {
@@ -46,20 +46,20 @@ public class ADDLORE implements CommandExecutor {
 			return true;
 		}
 		ItemMeta meta = m.getItemMeta();
-		String name = "";
+		String line = "";
 		// Every argument is followed by a space, e.g. "/addlore &aRare item" gives "&aRare item "
 		// with a trailing space.
 		for(int i = 0; i<args.length; i++) {
-			name = name + args[i]+ " ";
+			line = line + args[i]+ " ";
 		}
 		List<String> lore = meta.getLore();
 		// Items without lore return null, so a fresh list is started.
 		if(lore == null) lore = new ArrayList<String>();
-		lore.add(ChatColor.translateAlternateColorCodes('&',name));
+		lore.add(ChatColor.translateAlternateColorCodes('&',line));
 		meta.setLore(lore);
 		// getItemMeta returns a copy, so the change only reaches the item through setItemMeta.
 		m.setItemMeta(meta);
-		p.sendMessage(Messages.PREFIX+ChatColor.translateAlternateColorCodes('&',MessageTemplates.getConfiguration("ADDLORE.Success").replace("%lore%", name)));
+		p.sendMessage(Messages.PREFIX+ChatColor.translateAlternateColorCodes('&',MessageTemplates.getConfiguration("ADDLORE.Success").replace("%lore%", line)));
 		return true;
 	}
 

@@ -25,14 +25,14 @@ public class BROADCAST implements CommandExecutor {
 			cs.sendMessage(Messages.FAIL_SYNTAX + "/broadcast [Message]");
 			return true;
 		}
-		String reason = "";
+		String message = "";
 		// Every argument is preceded by a space, e.g. "/broadcast Hi &aall" gives " Hi &aall" with
 		// a leading space after the prefix.
 		for(int i = 0; i < args.length; i++) {
-			reason = reason+" "+args[i];
+			message = message+" "+args[i];
 		}
 		// & colour codes in the text are translated.
-		Bukkit.broadcastMessage(Messages.PREFIX+ChatColor.translateAlternateColorCodes('&',reason));
+		Bukkit.broadcastMessage(Messages.PREFIX+ChatColor.translateAlternateColorCodes('&',message));
 		return true;
 	}
 }

@@ -56,12 +56,12 @@ public class Command_addlore implements CommandExecutor
 		}
 		
 		ItemMeta meta = m.getItemMeta();
-		String name = "";
+		String line = "";
 		// Every argument is followed by a space, so "/addlore &aBig sword" yields "&aBig sword ".
 		// Each call adds exactly one lore line.
 		for(int i=0;i<args.length;i++)
 		{
-			name = name + args[i] + " ";
+			line = line + args[i] + " ";
 		}
 		
 		// Items without lore return null here. A new list takes its place so the first line can be
@@ -72,14 +72,14 @@ public class Command_addlore implements CommandExecutor
 			lore = new ArrayList<>();
 		}
 
-		lore.add(ChatColor.translateAlternateColorCodes('&', name));
+		lore.add(ChatColor.translateAlternateColorCodes('&', line));
 		meta.setLore(lore);
 		
 		// Changes to the meta reach the held item only once it is written back here.
 		m.setItemMeta(meta);
 		
 		// The success message shows the text with its & codes, translated along with the template.
-		p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("ADDLORE.Success").replace("%lore%", name)));
+		p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("ADDLORE.Success").replace("%lore%", line)));
 		
 		return true;
 	}

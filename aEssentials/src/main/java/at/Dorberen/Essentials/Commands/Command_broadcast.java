@@ -29,15 +29,15 @@ public class Command_broadcast implements CommandExecutor
 			cs.sendMessage(Messages.FAIL_SYNTAX + "/broadcast [Message]");
 			return true;
 		}
-		String reason="";
+		String message="";
 		// Each argument is preceded by a space, so "/broadcast &cHi all" becomes " &cHi all", with
 		// one space after the prefix.
 		for(int i=0;i<args.length;i++)
 		{
-			reason=reason + " " + args[i];
+			message=message + " " + args[i];
 		}
 		// The sender's & colour codes are translated before sending.
-		Bukkit.broadcastMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', reason));
+		Bukkit.broadcastMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', message));
 		return true;
 	}
 	

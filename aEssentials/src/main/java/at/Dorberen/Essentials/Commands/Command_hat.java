@@ -39,11 +39,11 @@ public class Command_hat implements CommandExecutor {
             p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("HAT.Fail")));
             return true;
         }
-        ItemStack first = p.getInventory().getItemInMainHand();
+        ItemStack held = p.getInventory().getItemInMainHand();
         ItemStack worn = p.getInventory().getHelmet();
         // The helmet is set before removal, so the stack is worn first and then taken from the
         // inventory.
-        p.getInventory().setHelmet(first);
+        p.getInventory().setHelmet(held);
         // removeItem matches by item, so it can take a matching stack from another slot rather
         // than the hand itself.
         p.getInventory().removeItem(p.getInventory().getItemInMainHand());

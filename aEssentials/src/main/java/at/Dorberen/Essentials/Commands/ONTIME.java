@@ -57,12 +57,12 @@ public class ONTIME implements CommandExecutor {
                 if (target == null) {
                     p.sendMessage(Messages.FAIL_ONLINE); return true;
                 }
-                File Afile = new File("plugins//" + ESSENTIALS.getInstance().getDescription().getName() + "//players//" + target.getUniqueId().toString() + ".yml");
-                FileConfiguration Acfg = YamlConfiguration.loadConfiguration(Afile);
-                int Adays = Acfg.getInt(".days");
-                int Ahours = Acfg.getInt(".hours");
-                int Aminutes = Acfg.getInt(".minutes");
-                p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("ONTIME.Success.Target").replace("%target%", target.getName()).replace("%days%", Adays + "").replace("%hours%", Ahours + "").replace("%minutes%", Aminutes + "")));
+                File targetFile = new File("plugins//" + ESSENTIALS.getInstance().getDescription().getName() + "//players//" + target.getUniqueId().toString() + ".yml");
+                FileConfiguration targetCfg = YamlConfiguration.loadConfiguration(targetFile);
+                int targetDays = targetCfg.getInt(".days");
+                int targetHours = targetCfg.getInt(".hours");
+                int targetMinutes = targetCfg.getInt(".minutes");
+                p.sendMessage(Messages.PREFIX + ChatColor.translateAlternateColorCodes('&', MessageTemplates.getConfiguration("ONTIME.Success.Target").replace("%target%", target.getName()).replace("%days%", targetDays + "").replace("%hours%", targetHours + "").replace("%minutes%", targetMinutes + "")));
             } else {
                 p.sendMessage(Messages.FAIL_SYNTAX + "/ontime [Player]");
             }
