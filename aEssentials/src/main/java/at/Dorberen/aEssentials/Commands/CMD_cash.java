@@ -50,7 +50,7 @@ public class CMD_cash implements CommandExecutor {
 			}
 			
 			// The target must be online, since the name is taken from the online player; money is
-			// stored under that exact name.
+			// stored in that player's UUID-named file.
 			if(args[0].equalsIgnoreCase("add")) {
 				Player target = Bukkit.getPlayerExact(args[1]);
 				if(target == null) {

@@ -40,8 +40,8 @@ public class CMD_feed implements CommandExecutor {
         	}
         	Player p = (Player) cs;
         	p.setFoodLevel(20);
-        	String heal = cfg.getString("FEED_success");
-        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', heal));
+        	String feed = cfg.getString("FEED_success");
+        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', feed));
         	
         	return true;
         } else if(args.length == 1) {
@@ -61,16 +61,16 @@ public class CMD_feed implements CommandExecutor {
             }
              
     		target.setFoodLevel(20);
-    		String heal_success = cfg.getString("FEED_PlayerMSG");
+    		String feed_success = cfg.getString("FEED_PlayerMSG");
     		// FEED_PlayerMSG goes to the sender with %target% filled in; FEED_TargetMSG goes to
     		// the fed player with %player% set to the sender.
-    		String healed_success = cfg.getString("FEED_TargetMSG");
+    		String fed_success = cfg.getString("FEED_TargetMSG");
     		
-    		healed_success = healed_success.replace("%player%", cs.getName());
-    		heal_success = heal_success.replace("%target%", target.getName());
+    		fed_success = fed_success.replace("%player%", cs.getName());
+    		feed_success = feed_success.replace("%target%", target.getName());
     		
-    		cs.sendMessage(ChatColor.translateAlternateColorCodes('&', heal_success));
-    		target.sendMessage(ChatColor.translateAlternateColorCodes('&', healed_success));
+    		cs.sendMessage(ChatColor.translateAlternateColorCodes('&', feed_success));
+    		target.sendMessage(ChatColor.translateAlternateColorCodes('&', fed_success));
         } else {
         	cs.sendMessage(Messages.FAIL_SYNTAX + "/feed [Player]");
         }

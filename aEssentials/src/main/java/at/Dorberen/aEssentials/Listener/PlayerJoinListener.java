@@ -97,9 +97,9 @@ public class PlayerJoinListener implements Listener {
 			}
 		}
 		if(cfg.getBoolean("Use_JoinEvent")){
-			String Quit_Message = cfg1.getString("Join_Message");
-			Quit_Message = Quit_Message.replace("%player%", p.getName());
-			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Quit_Message));
+			String Join_Message = cfg1.getString("Join_Message");
+			Join_Message = Join_Message.replace("%player%", p.getName());
+			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Join_Message));
 		}
 	}
 	
