@@ -127,7 +127,7 @@ public class MemorySection implements ConfigurationSection {
 		return out;
 	}
 
-	/** As in Bukkit, a value of another type reads as the type's empty value (null, 0, false). */
+	/** As in Bukkit, a value of another type reads as the type's empty value (0, false, null); getString gives any value as text. */
 	public String getString(String path) {
 		Object v = get(path);
 		return v != null ? v.toString() : null;

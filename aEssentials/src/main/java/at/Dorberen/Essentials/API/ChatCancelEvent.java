@@ -14,8 +14,8 @@ public class ChatCancelEvent extends Event {
 		private static final HandlerList HANDLERS = new HandlerList();
 		 
 		private Player player;
-		// Typed as Enum<CHAT_TYPE> rather than CHAT_TYPE, so any enum constant passes the compiler
-		// here.
+		// Typed as Enum<CHAT_TYPE> rather than CHAT_TYPE; the compiler still accepts only CHAT_TYPE
+		// constants here.
 		private Enum<CHAT_TYPE> enumType;
 		
 		public Player getPlayer() {

@@ -62,8 +62,8 @@ public class Command_spec implements CommandExecutor
 					{
 						if(vanish.contains(p))
 					    {
-					    	// Only showing and hiding run once per online player; the message, list
-					    	// change and teleport run once.
+					    	// Only showing runs once per online player; the message and list change
+					    	// run once.
 					    	for(Player all : Bukkit.getOnlinePlayers())
 					    	{
 						    	all.showPlayer(p);

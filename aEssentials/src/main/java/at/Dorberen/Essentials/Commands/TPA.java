@@ -45,7 +45,7 @@ public class TPA implements CommandExecutor {
                 return true;
             }
             if(p!=null){
-                // 5*60 = 300 seconds; the stored millisecond timestamp is divided by 1000 before
+                // 5*60 = 300 seconds; the elapsed milliseconds are divided by 1000 before
                 // the comparison.
                 int cooldown = 5*60;
                 if(tpaCooldown.containsKey(p.getName())){
