@@ -124,10 +124,10 @@ class InfoAndChatTest extends ServerTest {
 
 	@Test
 	void broadcastNeedsPermissionAndText() {
-		CraftPlayer bob = join("Bodo");
-		assertTrue(run(bob, "/broadcast hi").contains("Berechtigung Essentials.cmd.broadcast nicht"));
-		bob.addPermission("Essentials.cmd.broadcast");
-		assertTrue(run(bob, "/broadcast").contains("Syntax: /broadcast [Message]"));
+		CraftPlayer bodo = join("Bodo");
+		assertTrue(run(bodo, "/broadcast hi").contains("Berechtigung Essentials.cmd.broadcast nicht"));
+		bodo.addPermission("Essentials.cmd.broadcast");
+		assertTrue(run(bodo, "/broadcast").contains("Syntax: /broadcast [Message]"));
 	}
 
 	@Test
